@@ -454,7 +454,8 @@ public class CalendarRigionActivity extends CalendarActivity {
 									}
 									tv_search.setVisibility(View.GONE);
 									ll_search.setVisibility(View.GONE);
-									tv_search.setText(clueTypeModels.get(position).getName());
+									tv_search.setText(position == 0 ? getResources().getString(R.string.Category)
+											: clueTypeModels.get(position - 1).getName());
 									isSouSuo1 = false;
 									Page = 1;
 									activity_Overview_Models.clear();

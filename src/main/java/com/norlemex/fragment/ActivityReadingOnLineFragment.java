@@ -59,8 +59,8 @@ import java.util.HashMap;
  */
 public class ActivityReadingOnLineFragment extends BaseFragment implements
 		OnClickListener {
-	protected static final String TAG = "ActivityReadingOffLineFragment";
-	static ActivityReadingOffLineFragment fragment;
+	protected static final String TAG = "ActivityReadingOnLineFragment";
+	static ActivityReadingOnLineFragment fragment;
 	private String names = null;
 	private String actId;
 	private String activity_faqi_uid;
@@ -800,8 +800,8 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 		public ImageView lshare;
 	}
 
-	public static ActivityReadingOffLineFragment getInstance() {
-		return fragment == null ? new ActivityReadingOffLineFragment(send_content, send) : fragment;
+	public static ActivityReadingOnLineFragment getInstance() {
+		return fragment == null ? new ActivityReadingOnLineFragment(send_content, send) : fragment;
 	}
 
 	/**

@@ -1,0 +1,4 @@
+package com.norlemex.activity;
+
+public class MyDataActivity extends TitleActivity {
+}

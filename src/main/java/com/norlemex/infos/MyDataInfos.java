@@ -1,0 +1,4 @@
+package com.norlemex.infos;
+
+public class MyDataInfos {
+}
