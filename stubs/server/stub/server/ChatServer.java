@@ -68,6 +68,11 @@ public class ChatServer {
 		return server.getLocalPort();
 	}
 
+	/** Whether the user has a logged-in connection. */
+	public boolean online(String uid) {
+		return online.containsKey(uid);
+	}
+
 	public void stop() {
 		try {
 			server.close();

@@ -199,7 +199,7 @@ public class ClubServer implements HttpHandler {
 			for (JsonObject a : found) {
 				JsonObject o = overview(a);
 				if (!uid.equals(s(a, "uid"))) {
-					o.addProperty("a_uid", uid);
+					o.addProperty("a_uid", s(a, "uid"));
 				}
 				r.add(o);
 			}
@@ -218,7 +218,9 @@ public class ClubServer implements HttpHandler {
 			int page = Integer.parseInt(req(p, "page")), show = Integer.parseInt(req(p, "showNum"));
 			JsonArray acts = new JsonArray();
 			for (int i = (page - 1) * show; i >= 0 && i < found.size() && i < page * show; i++) {
-				acts.add(overview(found.get(i)));
+				JsonObject o = overview(found.get(i));
+				o.addProperty("title", s(found.get(i), "names"));
+				acts.add(o);
 			}
 			if (acts.size() == 0) {
 				throw new Wrong("no more activities");
@@ -371,7 +373,8 @@ public class ClubServer implements HttpHandler {
 			}
 			throw new Wrong("unknown discussion " + id);
 		} else if (path.equals("App/web/getApkInfo")) {
-			return pick(db.getAsJsonObject("apk"), "versionCode", "versionName", "apkFileName");
+			JsonObject apk = db.getAsJsonObject("apk");
+			return s(apk, "versionCode").equals("") ? null : pick(apk, "versionCode", "versionName", "apkFileName");
 		} else if (path.equals("App/Index/toUploadAmr")) {
 			if (p.containsKey("aid")) {
 				get("activities", p.get("aid"), "activity");

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.azhmkuke.xitdmxwohw.R;
 import com.norlemex.activity.AfterLandingActivity;
 
 import java.io.FileOutputStream;
@@ -17,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: not part of the test run (mvn -B test -Dtest=StartRunner). Starts the stand-in server, logs in
  * as the seeded user 1 the way the login screen does, opens the launcher screen, lets its requests finish,
- * writes the window to target/screen.png and prints the texts on screen.
+ * opens the side menu with the avatar button, writes the window to target/screen.png and prints the texts on
+ * screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -27,6 +29,8 @@ public class StartRunner extends AppTestBase {
 		login("1", "111111");
 		Activity activity = Robolectric.buildActivity(AfterLandingActivity.class).setup().get();
 		settle(3000);
+		activity.findViewById(R.id.after_landing_closedraw_button).performClick();
+		settle(2000);
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));

@@ -633,6 +633,11 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 							}
 						}
 					});
+					calendarFragment.setOnCalendarItemClistener(new CalendarFragment.CalendarGridViewListener() {
+						public void ItemListener(AdapterView<?> arg0, View arg1, int arg2, long arg3, CalendarFragment.CalendarGridViewAdapter cgr) {
+							initOnCalendarItemClistener(arg0, arg1, arg2, arg3, cgr);
+						}
+					});
 					Bundle bun = new Bundle();
 					bun.putString("uid", uid);
 					bun.putString("fid", fid);
@@ -846,9 +851,9 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 				.cacheOnDisc().displayer(new CircleBitmapDisplayer()).build();
 
 		isStartSocket = this.getIntent().getBooleanExtra("isStartSocket", false);
-		isStartTwoClose = this.getIntent().getBooleanExtra("isStartTwoClose", false);
+		isStartTwoClose = this.getIntent().getBooleanExtra("isStartTwoClose", true);
 		// The static reference and isStartTwoClose are overwritten by each new instance; the extra
-		// defaults to false when absent.
+		// defaults to true when absent.
 		landingActivity = this;
 		nm = (NotificationManager) this
 				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
@@ -2809,10 +2814,10 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 				// both.
 				findViewById(R.id.club_ftfd).setVisibility(View.VISIBLE);
 				findViewById(R.id.bottom_tabhost).setVisibility(View.GONE);
-			    club_options();
 				// Built fresh on every call with the current cid, c_uid and is_join, then swapped
 				// in with replace.
 				afterLandingMyHomePageClubManangerFragment = new AfterLandingMyHomePageClubManangerFragment();
+			    club_options();
 				Bundle bun = new Bundle();
 				bun.putString("cid", cid);
 				bun.putString("c_uid", c_uid);
@@ -4300,7 +4305,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 						// 获得存储卡的路径
 						String sdpath = Environment.getExternalStorageDirectory() + "/";
 						mSavePath = sdpath + "download";
-						URL url = new URL(Utils.serverUrl("http://www.appserver.example/Public/App/apk/client.apk"));
+						URL url = new URL(Utils.serverUrl("http://www.appserver.example/Public/App/apk/" + apkInfos.getApkFileName()));
 						// 创建连接
 						HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 						conn.connect();

@@ -13,7 +13,11 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.norlemex.mytools.Utils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +34,14 @@ public class BaseActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+			// Images, like every request, go to the server that the `server` setting names.
+			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(getApplicationContext())
+					.imageDownloader(new BaseImageDownloader(getApplicationContext()) {
+						@Override
+						protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+							return super.getStreamFromNetwork(Utils.serverUrl(imageUri), extra);
+						}
+					}).build());
 		}
 		activities.add(this);
 	}

@@ -42,6 +42,7 @@ public class PinyinChoiceTheTransferObjectActivity extends ChoiceCrewActivity {
 
 					@Override
 					public void onGlobalLayout() {
+						fr_l.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						ll.setGravity(Gravity.TOP);
 						ll.setLayoutParams(new FrameLayout.LayoutParams(
 								FrameLayout.LayoutParams.MATCH_PARENT,

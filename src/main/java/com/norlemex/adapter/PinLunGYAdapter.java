@@ -346,7 +346,7 @@ public class PinLunGYAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 
-						re_uid = mlist.get(i).getUid();
+						re_uid = isPinlun ? mlist.get(i).getUid() : mlist.get(i).getComment().get(j).getUid();
 						if (!Utils.getUid(context).equals("")) {
 							if (isPinlun) {//活动的评论
 								if (faqizheId != null) {

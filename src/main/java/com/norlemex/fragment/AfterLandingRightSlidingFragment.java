@@ -155,7 +155,7 @@ public class AfterLandingRightSlidingFragment extends BaseFragment {
 	}
 
 	private View init() {
-		View view = LayoutInflater.from(getActivity()).inflate(
+		View view = getView() != null ? getView() : LayoutInflater.from(getActivity()).inflate(
 				R.layout.fragment_afterlanding_layout, null);
 		
 		userDataSet = new UserDataSet(getActivity());

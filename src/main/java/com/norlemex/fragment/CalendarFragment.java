@@ -1,6 +1,5 @@
 package com.norlemex.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,18 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.azhmkuke.xitdmxwohw.R;
-import com.norlemex.activity.Data_Me_Activity;
-import com.norlemex.mytools.Constants;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
-import java.util.List;
 
 /** A month grid: each day shows the host's activity label and its start and end marks. */
 public class CalendarFragment extends BaseFragment {
 	private final CalendarGridViewAdapter adapter = new CalendarGridViewAdapter();
 	private CalendarGridViewListener itemListener;
-	private TextView title;
 
 	public interface CalendarListener {
 		boolean AddStartButton(int Year, int Month, int Day);
@@ -61,7 +56,7 @@ public class CalendarFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_calendar, container, false);
-		title = (TextView) view.findViewById(R.id.calendar_month_title);
+		TextView title = (TextView) view.findViewById(R.id.calendar_month_title);
 		LinearLayout week = (LinearLayout) view.findViewById(R.id.calendar_week);
 		String[] days = new DateFormatSymbols().getShortWeekdays();
 		for (int i = Calendar.SUNDAY; i <= Calendar.SATURDAY; i++) {
@@ -70,49 +65,15 @@ public class CalendarFragment extends BaseFragment {
 			day.setGravity(Gravity.CENTER);
 			week.addView(day, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		}
-		view.findViewById(R.id.calendar_prev).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				showMonth(-1);
-			}
-		});
-		view.findViewById(R.id.calendar_next).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				showMonth(1);
-			}
-		});
 		GridView grid = (GridView) view.findViewById(R.id.calendar_grid);
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				if (itemListener != null) {
-					itemListener.ItemListener(parent, v, position, id, adapter);
-				} else {
-					openDay(adapter.getYearMonthDay(position));
-				}
+				itemListener.ItemListener(parent, v, position, id, adapter);
 			}
 		});
-		showMonth(0);
-		return view;
-	}
-
-	private void showMonth(int step) {
-		adapter.month.add(Calendar.MONTH, step);
 		title.setText(adapter.month.get(Calendar.YEAR) + "-" + (adapter.month.get(Calendar.MONTH) + 1));
-		adapter.notifyDataSetChanged();
-	}
-
-	/** Opens the day's activities, which the host's AddActivity recorded in Constants.temp_map. */
-	@SuppressWarnings("unchecked")
-	private void openDay(String date) {
-		List<Integer> list = (List<Integer>) Constants.temp_map.get(date);
-		if (list != null && list.size() > 0) {
-			Constants.temp_num = list;
-			Intent intent = new Intent(getActivity(), Data_Me_Activity.class);
-			intent.putExtra("日期", date);
-			intent.putExtra("uid", getArguments().getString("uid"));
-			intent.putExtra("fid", getArguments().getString("fid"));
-			startActivity(intent);
-		}
+		return view;
 	}
 
 	/** The days of whole weeks (Sunday first) that cover the shown month. */

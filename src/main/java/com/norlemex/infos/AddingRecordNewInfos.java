@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-/** The interest grid's settings: nothing chosen at first, at most 5 choices, the button colours. */
+/** The interest grid's settings: nothing chosen at first, at most 3 choices, the button colours. */
 public class AddingRecordNewInfos {
 	private int selectNumber = 0;
-	private int upperLimit = 5;
+	private int upperLimit = 3;
 	private Drawable[] save_btn_color;
 
 	public AddingRecordNewInfos(Context context) {

@@ -3,6 +3,7 @@ package com.norlemex.mytools;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -62,10 +63,15 @@ public class Utils {
 		}
 	}
 
-	/** GETs the url; the body, or null on any failure. */
+	/**
+	 * GETs the url, escaping what a URL may not hold (callers paste text into the query); the
+	 * body, or null on any failure.
+	 */
 	public static String getRequest(String url) {
 		try {
-			return read(open(url));
+			URL u = new URL(url);
+			return read(open(new URI(u.getProtocol(), u.getAuthority(), u.getPath(), u.getQuery(), null)
+					.toASCIIString()));
 		} catch (Exception e) {
 			return null;
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 侧滑菜单: 第一个子View是菜单, 第二个是主界面. 打开时主界面右移, 左边露出占宽度80%的菜单.
+ * 侧滑菜单: 第一个子View是菜单, 第二个是主界面. 打开时主界面右移, 左边露出菜单, 宽度为屏宽减50dp (与菜单列表一致).
  */
 public class SlideMenu extends ViewGroup {
 	private boolean menuOpen;
@@ -21,7 +21,8 @@ public class SlideMenu extends ViewGroup {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 		int h = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-		getChildAt(0).measure(MeasureSpec.makeMeasureSpec(width * 4 / 5, MeasureSpec.EXACTLY), h);
+		int menuWidth = width - (int) (50 * getResources().getDisplayMetrics().density);
+		getChildAt(0).measure(MeasureSpec.makeMeasureSpec(menuWidth, MeasureSpec.EXACTLY), h);
 		getChildAt(1).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), h);
 		setMeasuredDimension(width, height);
 	}
