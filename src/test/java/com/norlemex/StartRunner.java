@@ -28,7 +28,7 @@ public class StartRunner extends AppTestBase {
 	public void start() throws Exception {
 		login("1", "111111");
 		Activity activity = Robolectric.buildActivity(AfterLandingActivity.class).setup().get();
-		settle(3000);
+		settle(6000); // past the first 5 s poll of the counts
 		activity.findViewById(R.id.after_landing_closedraw_button).performClick();
 		settle(2000);
 		View root = activity.getWindow().getDecorView();
