@@ -222,14 +222,14 @@ public class Utils {
 	public static String getFirstday_Month(Date date, int months) {
 		Calendar c = month(date, months);
 		c.set(Calendar.DAY_OF_MONTH, 1);
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+		return GetSystemCurrentTime1(c);
 	}
 
 	/** The last day of the month months after that of date. */
 	public static String getLastday_Month(Date date, int months) {
 		Calendar c = month(date, months);
 		c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+		return GetSystemCurrentTime1(c);
 	}
 
 	private static Calendar month(Date date, int months) {
