@@ -107,7 +107,7 @@ public class ClubServer implements HttpHandler {
 		byte[] out;
 		String type = "application/json; charset=utf-8";
 		int code = 200;
-		if (path.equals("Public/App/apk/" + s(db.getAsJsonObject("apk"), "apkFileName"))) {
+		if (path.equals("Public/App/apk/client.apk")) {
 			out = apk;
 			type = "application/vnd.android.package-archive";
 		} else {

@@ -4305,7 +4305,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 						// 获得存储卡的路径
 						String sdpath = Environment.getExternalStorageDirectory() + "/";
 						mSavePath = sdpath + "download";
-						URL url = new URL(Utils.serverUrl("http://www.appserver.example/Public/App/apk/" + apkInfos.getApkFileName()));
+						URL url = new URL(Utils.serverUrl("http://www.appserver.example/Public/App/apk/client.apk"));
 						// 创建连接
 						HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 						conn.connect();

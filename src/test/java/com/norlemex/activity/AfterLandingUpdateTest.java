@@ -64,18 +64,24 @@ public class AfterLandingUpdateTest extends AppTestBase {
 		return progress;
 	}
 
+	/** The download fetches the fixed client.apk; the server's apkFileName names the saved file. */
 	@Test
 	public void updateDownloadsAndInstallsTheServersApk() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		AfterLandingActivity a = start();
-		ProgressBar bar = (ProgressBar) download().findViewById(R.id.update_progress);
-		assertTrue(bar.getProgress() > 90);
-		File file = new File(Environment.getExternalStorageDirectory(), "download/client.apk");
-		Intent install = nextStarted(a);
-		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals("file://" + file, install.getData().toString());
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(20480, file.length());
+		apk().addProperty("apkFileName", "club-1.1.apk");
+		try {
+			AfterLandingActivity a = start();
+			ProgressBar bar = (ProgressBar) download().findViewById(R.id.update_progress);
+			assertTrue(bar.getProgress() > 90);
+			File file = new File(Environment.getExternalStorageDirectory(), "download/club-1.1.apk");
+			Intent install = nextStarted(a);
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals("file://" + file, install.getData().toString());
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertEquals(20480, file.length());
+		} finally {
+			apk().addProperty("apkFileName", "client.apk");
+		}
 	}
 
 	@Test
