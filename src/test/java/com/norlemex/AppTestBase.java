@@ -3,22 +3,30 @@ package com.norlemex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ClubServer;
@@ -36,6 +44,60 @@ public abstract class AppTestBase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** The screens in front, as the application's lifecycle callbacks tell them. */
+	private final Set<Activity> resumed = new LinkedHashSet<Activity>();
+
+	@Before
+	public void trackScreens() {
+		((Application) context()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityResumed(Activity activity) {
+				resumed.add(activity);
+			}
+
+			public void onActivityPaused(Activity activity) {
+				resumed.remove(activity);
+			}
+
+			public void onActivityCreated(Activity activity, Bundle state) {
+			}
+
+			public void onActivityStarted(Activity activity) {
+			}
+
+			public void onActivityStopped(Activity activity) {
+			}
+
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+			}
+
+			public void onActivityDestroyed(Activity activity) {
+			}
+		});
+	}
+
+	/**
+	 * Pauses and stops every screen the test left in front, so that no main screen polls on into a
+	 * later test, then lets each poll thread end before the next test starts.
+	 */
+	@After
+	public void stopScreens() throws InterruptedException {
+		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+		for (Activity activity : new ArrayList<Activity>(resumed)) {
+			instrumentation.callActivityOnPause(activity);
+			instrumentation.callActivityOnStop(activity);
+		}
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement frame : thread.getStackTrace()) {
+				if (frame.getClassName().endsWith("AfterLandingActivity$messageTheadmsg")) {
+					thread.interrupt();
+					thread.join(10000);
+					break;
+				}
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static Context context() {

@@ -29,7 +29,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -220,16 +219,8 @@ public class AfterLandingActivityTest extends AppTestBase {
 		assertTrue(a.isFinishing());
 	}
 
-	@After
-	public void stopPolling() {
-		if (a != null) {
-			a.message_isRun = false;
-		}
-	}
-
 	/** Starts the main screen logged in (past the first-login guide) and waits for the counts. */
 	private void start(String uid, String pwd) {
-		stopPolling();
 		login(uid, pwd);
 		context().getSharedPreferences("login_first", 0).edit().putString("turn_white", "editInfo").commit();
 		controller = Robolectric.buildActivity(AfterLandingActivity.class).setup();

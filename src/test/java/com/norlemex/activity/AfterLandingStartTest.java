@@ -17,7 +17,6 @@ public class AfterLandingStartTest extends AppTestBase {
 		login("1", "111111");
 		final AfterLandingActivity activity = Robolectric.buildActivity(AfterLandingActivity.class).setup().get();
 		until(() -> texts(activity.findViewById(R.id.after_landing_top_paoPaobtn2)).contains("2"));
-		activity.message_isRun = false;
 	}
 
 	@Test
