@@ -51,7 +51,8 @@ public class AfterLandingActivityTest extends AppTestBase {
 					throw new IOException("no photo host");
 				}).build());
 		start("1", "111111");
-		assertEquals("[2]", texts(a.findViewById(R.id.after_landing_top_paoPaobtn2)).toString());
+		assertEquals("[2, " + a.getString(R.string.m_information) + "]",
+				texts(a.findViewById(R.id.after_landing_top_paoPaobtn2)).toString());
 		until(() -> "[\"3\"]".equals(context().getSharedPreferences("user", 0).getString("black_list_id", null)));
 		until(() -> images.contains("http://photo.clubapp.example/Uploads/head/1.png!appPhoto4img"));
 		until(() -> shown(R.id.iv_touxiang_xiaoxi));
@@ -225,8 +226,9 @@ public class AfterLandingActivityTest extends AppTestBase {
 		context().getSharedPreferences("login_first", 0).edit().putString("turn_white", "editInfo").commit();
 		controller = Robolectric.buildActivity(AfterLandingActivity.class).setup();
 		a = controller.get();
+		// Each bubble shows its word; a count adds a third text.
 		until(() -> texts(a.findViewById(R.id.after_landing_top_paoPaobtn1)).size()
-				+ texts(a.findViewById(R.id.after_landing_top_paoPaobtn2)).size() > 0);
+				+ texts(a.findViewById(R.id.after_landing_top_paoPaobtn2)).size() > 2);
 	}
 
 	private void press(int id) {

@@ -123,8 +123,9 @@ public class PicturePinLunTest extends AppTestBase {
 		PicturePinLunActivity a = open("1");
 		JsonObject d = server.data().getAsJsonArray("discussions").get(2).getAsJsonObject();
 		JsonObject c = d.getAsJsonArray("comment").get(0).getAsJsonObject();
-		assertEquals(Arrays.asList("Alice", time(d), "Lovely colours"), texts(row(a, "Lovely colours")));
-		assertEquals(Arrays.asList("Bob", "Alice", time(c), "Thanks!"), texts(row(a, "Thanks!")));
+		String more = a.getString(R.string.ly_more);
+		assertEquals(Arrays.asList("Alice", time(d), "Lovely colours", more), texts(row(a, "Lovely colours")));
+		assertEquals(Arrays.asList("Bob", "Alice", time(c), "Thanks!", more), texts(row(a, "Thanks!")));
 	}
 
 	@Test
