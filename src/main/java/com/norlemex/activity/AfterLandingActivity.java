@@ -361,6 +361,11 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 			case 6:
 
 				
+					// A chat message can come before the counts have loaded; the next count
+					// poll refreshes the badge then.
+					if (personalCenterHomePageModel == null) {
+						break;
+					}
 					// The counts are written both to the shared Constants fields and to this
 					// activity's fields. Other screens read the Constants copies.
 					Constants.chatnum = Send_Geshi_Tool.new_message_num;
@@ -1237,6 +1242,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 							handler.sendEmptyMessage(15);
 
 						} catch (JSONException e) {
+							handler.sendEmptyMessage(15);
 						}
 
 					} else {
@@ -1748,9 +1754,10 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
                         try {
                             listsModel = (ListsModel) JSONUtils.getEntityByJsonString(results.getRetmsg(), ListsModel.class);
                             // Code 14 is sent only after the list parses. A parse failure sends
-                            // nothing, and a missing result sends 3.
+                            // 2, and a missing result sends 3.
                             handler.sendEmptyMessage(14);
                         } catch (Exception e) {
+                            handler.sendEmptyMessage(2);
                         }
                     } else {
                         handler.sendEmptyMessage(3);
@@ -1778,10 +1785,12 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View v) {
                 Intent intent = new Intent(AfterLandingActivity.this, SendDynamicActivity.class);
                 intent.putExtra("uid", uid);
-                // personalCenterHomePageModel must already be loaded by initMessage when this is
-                // tapped. Otherwise getHead throws.
-                intent.putExtra("head", personalCenterHomePageModel.getHead());
-                intent.putExtra("name", personalCenterHomePageModel.getNickName());
+                // head and name come from the home page that initMessage loads; without it the
+                // screen opens without them.
+                if (personalCenterHomePageModel != null) {
+                    intent.putExtra("head", personalCenterHomePageModel.getHead());
+                    intent.putExtra("name", personalCenterHomePageModel.getNickName());
+                }
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
             }
@@ -1807,7 +1816,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
         popup.setFocusable(true);
         popup.setTouchable(true);
         popup.setOutsideTouchable(true);
-        popup.showAtLocation((View) findViewById(R.id.after_landing_bottom_bj3), Gravity.BOTTOM, 500,
+        popup.showAtLocation((View) findViewById(R.id.after_landing_bottom_bj3), Gravity.BOTTOM, 0,
                 DisplayUtil.dip2px(AfterLandingActivity.this, 80));
     }
 
@@ -2146,14 +2155,19 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		after_landing_top_ImageView.setVisibility(View.INVISIBLE);
 		after_landing_top_ImageView2.setVisibility(View.VISIBLE);
 
+		// The shown page is hidden and the home page this call follows is removed, so the
+		// cached pages can be shown again later.
+		hideFragments(myTransaction);
+		if (afterLandingMyHomePageAllFragment != null) {
+			myTransaction.remove(afterLandingMyHomePageAllFragment);
+		}
 		afterLandingMyHomePageAllFragment = new AfterLandingMyHomePageFragment();
-		// replace() removes every fragment currently in after_landing_layout, including those
-		// stacked by BottonPaofour and BottonPaothree, before the home page is shown.
-		myTransaction.replace(R.id.after_landing_layout, afterLandingMyHomePageAllFragment);
+		myTransaction.add(R.id.after_landing_layout, afterLandingMyHomePageAllFragment);
 
 		// Unlike commit(), this does not throw when the activity state has already been saved, but
 		// the change may then be lost when the activity is restored.
 		myTransaction.commitAllowingStateLoss();
+		Vp.BottomButtonSelect = 4;
 		Vp.mPaoPaoBottom_btn1.setBottomBackgroundResource(Vp.Bottom_pic_select[0]);
 		Vp.mPaoPaoBottom_btn2.setBottomBackgroundResource(Vp.Bottom_pic_select[1]);
 		Vp.mPaoPaoBottom_btn3.setBottomBackgroundResource(Vp.Bottom_pic_select[2]);
@@ -2167,7 +2181,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		Vp.mPaoPaoBottom_tv1.setTextColor(getResources().getColor(R.color.gray_b6b6b6));
 		Vp.mPaoPaoBottom_tv2.setTextColor(getResources().getColor(R.color.gray_b6b6b6));
 		Vp.mPaoPaoBottom_tv4.setTextColor(getResources().getColor(R.color.gray_b6b6b6));
-		Vp.mPaoPaoBottom_tv5.setTextColor(getResources().getColor(R.color.gray_b6b6b6));
+		Vp.mPaoPaoBottom_tv5.setTextColor(getResources().getColor(R.color.blue));
 		// The center bottom button is marked unselected on every tab change.
 		Vp.BottomCenterButtonSelect = false;
 	}
@@ -2185,6 +2199,11 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		after_landing_top_text1.setText(getResources().getString(R.string.ClubOverView));
 		after_landing_top_text2.setText(getResources().getString(R.string.MyClub));
 		FragmentTransaction myTransaction = myManager.beginTransaction();
+		// The shown page is hidden and the overview this call follows is removed.
+		hideFragments(myTransaction);
+		if (fragmente0 != null) {
+			myTransaction.remove(fragmente0);
+		}
 		zhuyetitlename.setVisibility(View.GONE);
 		// 隐藏
 		mtabhost.setVisibility(View.GONE);
@@ -2223,8 +2242,6 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 
 		fragmente0.setArguments(bun);
 
-		// add() places this fragment on top of whatever already sits in after_landing_layout
-		// instead of removing it, so each call stacks one more fragment in the container.
 		myTransaction.add(R.id.after_landing_layout, fragmente0);
 
 		myTransaction.commit();// 提交更改过的事务
@@ -2280,6 +2297,10 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 
 		Vp.BottomButtonSelect = 1;
 		FragmentTransaction myTransaction = myManager.beginTransaction();
+		hideFragments(myTransaction);
+		if (fragment0 != null) {
+			myTransaction.remove(fragment0);
+		}
 
 		fragment0 = new ActivityOverViewFragmentshouye();
 
@@ -2298,8 +2319,6 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 
 		fragment0.setArguments(bun);
 
-		// As on the club page, add() keeps earlier fragments in after_landing_layout and stacks
-		// this one above them.
 		myTransaction.add(R.id.after_landing_layout, fragment0);
 
 		myTransaction.commit(); // 提交更改过的事务
@@ -2438,9 +2457,10 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		afterLandingRightSlidingFragment = new AfterLandingRightSlidingFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("uid", uid);
-		// personalCenterHomePageModel must be assigned before this runs, or getNickName() throws a
-		// NullPointerException.
-		bundle.putString("name", personalCenterHomePageModel.getNickName());
+		// The name is handed on once the home page has loaded.
+		if (personalCenterHomePageModel != null) {
+			bundle.putString("name", personalCenterHomePageModel.getNickName());
+		}
 		afterLandingRightSlidingFragment.setArguments(bundle);
 
 		transaction.replace(R.id.after_landing_left_layout, afterLandingRightSlidingFragment);
@@ -2499,8 +2519,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	// Switches the content area to the page selected by num
 	public void jiazai(int num) {
 		// Any exception in any case is caught and discarded. The method then returns with the
-		// views changed up to the failing line, and the transaction is not committed. In case 9
-		// this happens when personalCenterHomePageModel is still null.
+		// views changed up to the failing line, and the transaction is not committed.
 		try {
 			 myTransaction = myManager.beginTransaction();
 			 aa = myTransaction;
@@ -2786,19 +2805,21 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 				clubliebie.setVisibility(View.GONE);
 				recordliebie.setVisibility(View.GONE);
 				// The empty-string concatenation turns a null nickname into the text "null"
-				// instead of throwing. A null personalCenterHomePageModel still throws here, which
-				// ends in the catch above.
-				zhuyetitlename.setText("" + personalCenterHomePageModel.getNickName());
+				// instead of throwing. Before the home page has loaded the title is left as it is.
+				if (personalCenterHomePageModel != null) {
+					zhuyetitlename.setText("" + personalCenterHomePageModel.getNickName());
+				}
 				// The instance comes from getInstance() and its arguments are set again on every
 				// call. This is unlike the cached fragments above, which get arguments only once.
+				// The page it follows is removed, and the cached pages stay, hidden above.
+				if (afterLandingMyHomePageMyFragment != null) {
+					myTransaction.remove(afterLandingMyHomePageMyFragment);
+				}
 				afterLandingMyHomePageMyFragment = AfterLandingMyHomePageMyFragment.getInstance();
 				Bundle bund = new Bundle();
 				bund.putBoolean("enterCollect", enterCollect);
 				afterLandingMyHomePageMyFragment.setArguments(bund);
-				// replace removes every fragment currently added to after_landing_layout,
-				// including the cached ones hidden above. Their fields still hold the removed
-				// instances.
-				myTransaction.replace(R.id.after_landing_layout, afterLandingMyHomePageMyFragment);
+				myTransaction.add(R.id.after_landing_layout, afterLandingMyHomePageMyFragment);
 				// Unlike the other cases, this commit is allowed after the activity state has been
 				// saved. The change may be lost if the activity is later restored.
 				myTransaction.commitAllowingStateLoss();
@@ -2814,8 +2835,11 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 				// both.
 				findViewById(R.id.club_ftfd).setVisibility(View.VISIBLE);
 				findViewById(R.id.bottom_tabhost).setVisibility(View.GONE);
-				// Built fresh on every call with the current cid, c_uid and is_join, then swapped
-				// in with replace.
+				// Built fresh on every call with the current cid, c_uid and is_join, in place of
+				// the one before; the cached pages stay, hidden above.
+				if (afterLandingMyHomePageClubManangerFragment != null) {
+					myTransaction.remove(afterLandingMyHomePageClubManangerFragment);
+				}
 				afterLandingMyHomePageClubManangerFragment = new AfterLandingMyHomePageClubManangerFragment();
 			    club_options();
 				Bundle bun = new Bundle();
@@ -2823,7 +2847,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 				bun.putString("c_uid", c_uid);
 				bun.putString("is_join", is_join);
 				afterLandingMyHomePageClubManangerFragment.setArguments(bun);
-				myTransaction.replace(R.id.after_landing_layout, afterLandingMyHomePageClubManangerFragment);
+				myTransaction.add(R.id.after_landing_layout, afterLandingMyHomePageClubManangerFragment);
 				myTransaction.commit();
 				break;
 
@@ -2851,12 +2875,16 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 
 			case 11:// 点击其它用户头像后，转到他人界面来
 				hideFragments(myTransaction);
+				if (afterLandingMyHomePageOtherPeopleFragment != null) {
+					myTransaction.remove(afterLandingMyHomePageOtherPeopleFragment);
+				}
 				afterLandingMyHomePageOtherPeopleFragment = new AfterLandingMyHomePageOtherPeopleFragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("fid", uid);		
+				afterLandingMyHomePageOtherPeopleFragment.setArguments(bundle);
 				// The tag lets the fragment be looked up later by name through the fragment
 				// manager.
-				myTransaction.replace(R.id.after_landing_layout, afterLandingMyHomePageOtherPeopleFragment,
+				myTransaction.add(R.id.after_landing_layout, afterLandingMyHomePageOtherPeopleFragment,
 						"afterLandingMyHomePageOtherPeopleFragment");
 				myTransaction.commit();
 				break;
@@ -3157,8 +3185,8 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 							// 如果允许就可以进入发动态的页面
 							Intent intent = new Intent(AfterLandingActivity.this, Club_SendDynamicActivity.class);
 							intent.putExtra("cid", cid);
-							intent.putExtra("head",personalCenterHomePageModel.getHead());
-							intent.putExtra("name",personalCenterHomePageModel.getNickName());
+							intent.putExtra("head",personalCenterHomePageModel2.getHead());
+							intent.putExtra("name",personalCenterHomePageModel2.getNickName());
 							startActivity(intent);
 						} else {
 							// Argument 0 picks the posting message for the prompt; any other value
@@ -3306,7 +3334,9 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 
 	public void resh9() {
 		zhuyetitlename.setVisibility(View.VISIBLE);
-		zhuyetitlename.setText(personalCenterHomePageModel.getNickName() + "");
+		if (personalCenterHomePageModel != null) {
+			zhuyetitlename.setText(personalCenterHomePageModel.getNickName() + "");
+		}
 		after_landing_top_text1.setVisibility(View.INVISIBLE);
 		after_landing_top_text2.setVisibility(View.INVISIBLE);
 		after_landing_top_ImageView.setVisibility(View.INVISIBLE);
@@ -3474,7 +3504,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * Fetches the club ("julebu") types on the shared pool and reports back through handler. 16
 	 * means parsed, 3 means the result check failed, and 1 means there was no response. If parsing
-	 * throws, no message is sent.
+	 * throws, 2 is sent.
 	 */
 	private void Ahow_Type_Clue() {
 		Utils.showPrgress(this);
@@ -3501,7 +3531,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 							System.out.println("jule"+results.getRetmsg());
 							handler.sendEmptyMessage(16);
 						} catch (Exception e) {
-							
+							handler.sendEmptyMessage(2);
 						}
 					}else {
 						handler.sendEmptyMessage(3);
@@ -3683,9 +3713,13 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 							System.out.println("type"+results.getRetmsg());
 							handler.sendEmptyMessage(17);
 						} catch (Exception e) {
-							
+							handler.sendEmptyMessage(2);
 						}
+					} else {
+						handler.sendEmptyMessage(2);
 					}
+				} else {
+					handler.sendEmptyMessage(2);
 				}
 				
 			}
@@ -4194,6 +4228,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 								apkInfos = (ApkInfos) JSONUtils.getEntityByJsonString(results.getRetmsg(), ApkInfos.class);
 								mHandler.sendEmptyMessage(4);// 检查版本更新;
 							} catch (Exception e) {
+								mHandler.sendEmptyMessage(5);// 没有值
 							}
 						} else {
 							mHandler.sendEmptyMessage(5);// 没有值
@@ -4345,6 +4380,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 					}
 				} catch (MalformedURLException e) {
 				} catch (IOException e) {
+					mHandler.sendEmptyMessage(3);// 网络异常
 				}
 				// 取消下载对话框显示
 				mDownloadDialog.dismiss();

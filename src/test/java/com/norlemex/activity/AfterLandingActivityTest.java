@@ -18,6 +18,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.azhmkuke.xitdmxwohw.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlemex.AppTestBase;
 import com.norlemex.mytools.Constants;
@@ -26,6 +27,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AfterLandingActivityTest extends AppTestBase {
 	private ActivityController<AfterLandingActivity> controller;
@@ -220,15 +224,79 @@ public class AfterLandingActivityTest extends AppTestBase {
 		assertTrue(a.isFinishing());
 	}
 
+	/** With the server down the home page never loads: a chat count, the side menu, posting and the my page still work. */
+	@Test
+	public void withoutTheHomePageTheMenuPostAndMyPageStillOpen() throws Exception {
+		System.setProperty("server", "http://127.0.0.1:1");
+		try {
+			open("1", "111111");
+			until(() -> a.getString(R.string.l_net_error).equals(lastToast()));
+			a.handler.sendEmptyMessage(6);
+			tap(R.id.after_landing_closedraw_button);
+			press(R.id.after_landing_bottom_paoPaobtn3);
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.fadongtai).performClick();
+			assertEquals(SendDynamicActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+			a.jiazai(9);
+			assertEquals("AfterLandingMyHomePageMyFragment", page().getClass().getSimpleName());
+		} finally {
+			System.setProperty("server", server.url());
+		}
+	}
+
+	@Test
+	public void refusedTypeListsCloseTheProgressAndSaySo() {
+		start("1", "111111");
+		JsonObject types = server.data().getAsJsonObject("types");
+		JsonElement events;
+		synchronized (server) {
+			events = types.remove("huodong");
+		}
+		try {
+			press(R.id.after_landing_bottom_paoPaobtn2);
+			for (int anchor : new int[] { R.id.interesteventlayout, R.id.interestlayout }) {
+				ShadowToast.reset();
+				tap(anchor);
+				until(() -> a.getString(R.string.l_net_error).equals(lastToast())
+						&& !ShadowDialog.getLatestDialog().isShowing());
+			}
+		} finally {
+			synchronized (server) {
+				types.add("huodong", events);
+			}
+		}
+	}
+
+	/** Pages that take the whole area (my page, another user's, the tab methods) leave the cached pages to show again. */
+	@Test
+	public void cachedPagesShowAgainAfterOtherPages() throws Exception {
+		start("1", "111111");
+		press(R.id.after_landing_bottom_paoPaobtn1);
+		a.jiazai(9);
+		a.jiazai(11);
+		assertEquals("1", page().getArguments().getString("fid"));
+		press(R.id.after_landing_bottom_paoPaobtn1);
+		assertEquals("ClubOverview0Fragmenteshouye", page().getClass().getSimpleName());
+		a.BottonPaofour("new", "0", "All");
+		a.BottonPaofour("new", "0", "All");
+		a.BottonPaothree(1, "0", "All");
+		assertEquals(1, shownPages().size());
+		assertEquals("ActivityOverViewFragmentshouye", page().getClass().getSimpleName());
+	}
+
 	/** Starts the main screen logged in (past the first-login guide) and waits for the counts. */
 	private void start(String uid, String pwd) {
+		open(uid, pwd);
+		// Each bubble shows its word; a count adds a third text.
+		until(() -> texts(a.findViewById(R.id.after_landing_top_paoPaobtn1)).size()
+				+ texts(a.findViewById(R.id.after_landing_top_paoPaobtn2)).size() > 2);
+	}
+
+	private void open(String uid, String pwd) {
 		login(uid, pwd);
 		context().getSharedPreferences("login_first", 0).edit().putString("turn_white", "editInfo").commit();
 		controller = Robolectric.buildActivity(AfterLandingActivity.class).setup();
 		a = controller.get();
-		// Each bubble shows its word; a count adds a third text.
-		until(() -> texts(a.findViewById(R.id.after_landing_top_paoPaobtn1)).size()
-				+ texts(a.findViewById(R.id.after_landing_top_paoPaobtn2)).size() > 2);
 	}
 
 	private void press(int id) {
@@ -271,15 +339,20 @@ public class AfterLandingActivityTest extends AppTestBase {
 
 	/** The fragment shown in the page area. */
 	private Fragment page() throws Exception {
+		List<Fragment> shown = shownPages();
+		return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+	}
+
+	private List<Fragment> shownPages() throws Exception {
 		FragmentManager m = a.getSupportFragmentManager();
 		m.executePendingTransactions();
 		Field f = m.getClass().getDeclaredField("mAdded");
 		f.setAccessible(true);
-		Fragment shown = null;
+		List<Fragment> shown = new ArrayList<Fragment>();
 		for (Object o : (List<?>) f.get(m)) {
 			Fragment x = (Fragment) o;
 			if (x.getId() == R.id.after_landing_layout && !x.isHidden()) {
-				shown = x;
+				shown.add(x);
 			}
 		}
 		return shown;

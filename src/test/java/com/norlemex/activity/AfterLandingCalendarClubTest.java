@@ -103,6 +103,7 @@ public class AfterLandingCalendarClubTest extends AppTestBase {
 		Intent post = nextStarted(a);
 		assertEquals(Club_SendDynamicActivity.class.getName(), post.getComponent().getClassName());
 		assertEquals("1", post.getStringExtra("cid"));
+		assertEquals(a.personalCenterHomePageModel2.getNickName(), post.getStringExtra("name"));
 		a.findViewById(R.id.club_activity).performClick();
 		assertEquals(PostActivity1Activity.class.getName(), nextStarted(a).getComponent().getClassName());
 	}
