@@ -39,7 +39,7 @@ public class music_select extends BaseActivity implements
 	private ImageView Music_icon;
 	/**
 	 * These are static, so a picked track stays set for later instances of this screen until a new
-	 * pick replaces it.
+	 * pick replaces or clears it.
 	 */
 	static String fileName = "";
 	static String fileNamePath = "";
@@ -94,6 +94,7 @@ public class music_select extends BaseActivity implements
 
 	public void UpSound(final File mfile) {
 		Utils.showProgress_hen(this);
+		suijiall = 0;
 		// 模拟上传进度
 		new Thread() {
 
@@ -142,8 +143,10 @@ public class music_select extends BaseActivity implements
 			public void onSuccess(Object t) {
 
 				Results result = Utils.checkResult_NNN(music_select.this, (String) t);
-				System.out.println("传" + result.getRetmsg() + "上传不"
-						+ result.isRet());
+				if (result != null) {
+					System.out.println("传" + result.getRetmsg() + "上传不"
+							+ result.isRet());
+				}
 
 				// Success needs ret true and a retmsg other than the literal text "null". Anything
 				// else shows the network error.
@@ -161,6 +164,11 @@ public class music_select extends BaseActivity implements
 
 					handler.sendEmptyMessage(1);
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				handler.sendEmptyMessage(1);
 			}
 		});
 
@@ -223,13 +231,15 @@ public class music_select extends BaseActivity implements
 					cursor.moveToFirst();
 
 					try {
-						// If either column is missing, the exception is swallowed and the previous
-						// name and path stay in place.
+						// If either column is missing, name and path are cleared, so no earlier pick is
+						// uploaded.
 						fileNamePath = cursor.getString(cursor
 								.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));// 音乐的保存路径
 						fileName = cursor.getString(cursor
 								.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));// 音乐的名字
 					} catch (Exception e) {
+						fileNamePath = "";
+						fileName = "";
 					}
 
 					textview3.setText(fileName);

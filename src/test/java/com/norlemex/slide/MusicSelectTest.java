@@ -20,18 +20,23 @@ import android.widget.TextView;
 
 import com.azhmkuke.xitdmxwohw.R;
 import com.norlemex.AppTestBase;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MusicSelectTest extends AppTestBase {
 	static final byte[] SONG = "ID3 a short song".getBytes();
 	static File song;
+	HttpServer other;
 
 	/** The media store as the GET_CONTENT chooser's answer reaches it: one track with DATA and TITLE. */
 	public static class Media extends ContentProvider {
@@ -71,6 +76,29 @@ public class MusicSelectTest extends AppTestBase {
 		out.write(SONG);
 		out.close();
 		Robolectric.setupContentProvider(Media.class, "test.media");
+	}
+
+	@After
+	public void backToServer() {
+		if (other != null) {
+			other.stop(0);
+			System.setProperty("server", server.url());
+		}
+	}
+
+	/** Points the app at a server that answers every request with the code and the body. */
+	private void answering(final int code, final String body) throws Exception {
+		if (other != null) {
+			other.stop(0);
+		}
+		other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		other.createContext("/", x -> {
+			x.sendResponseHeaders(code, body.length());
+			x.getResponseBody().write(body.getBytes());
+			x.close();
+		});
+		other.start();
+		System.setProperty("server", "http://127.0.0.1:" + other.getAddress().getPort());
 	}
 
 	/** Opens the screen for the activity, taps "pick music" and answers the chooser with data. */
@@ -114,5 +142,19 @@ public class MusicSelectTest extends AppTestBase {
 		until(() -> activity.getString(R.string.l_net_error).equals(lastToast()));
 		assertFalse(bar.isShowing());
 		assertFalse(activity.isFinishing());
+	}
+
+	/** A page that is no reply (a portal's 200) and a failed request (502) each close the bar and say so. */
+	@Test
+	public void unreadableOrFailedReplyShowsNetError() throws Exception {
+		for (int code : new int[] { 200, 502 }) {
+			answering(code, "<html>Bad Gateway</html>");
+			ShadowToast.reset();
+			final music_select activity = pick("1", new Intent().setData(Uri.parse("content://test.media/audio/7")));
+			final ProgressDialog bar = (ProgressDialog) ShadowDialog.getLatestDialog();
+			until(() -> !bar.isShowing());
+			assertEquals(activity.getString(R.string.l_net_error), lastToast());
+			assertFalse(activity.isFinishing());
+		}
 	}
 }
