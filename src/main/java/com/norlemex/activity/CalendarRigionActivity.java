@@ -200,6 +200,8 @@ public class CalendarRigionActivity extends CalendarActivity {
 		private List<Activity_Overview_Model> activity_Overview_Models;
 		private int Type;
 		private int Page;
+		/** Counts the list's starts at page 1; the pool threads drop answers from an earlier start. */
+		private volatile int request;
 		private PopupWindow popup = null;
 		private PopupWindow popopwindow = null;
 		private Popwindows_Adapter_1 popwindows_Adapter;
@@ -280,9 +282,9 @@ public class CalendarRigionActivity extends CalendarActivity {
 
 		public void AreaActivitySet() {
 
-			// If the category label has been changed, the first return press resets the filter and
-			// reloads page 1. Otherwise the activity closes with a slide animation.
-			if ((ll_search.getVisibility() == View.GONE
+			// If the list shows and its category label has been changed, the first return press resets
+			// the filter and reloads page 1. Otherwise the activity closes with a slide animation.
+			if ((isAdded() && ll_search.getVisibility() == View.GONE
 					&& !((TextView) getActivity().findViewById(R.id.interestid)).getText().toString()
 					.equals(getResources().getString(R.string.Category)))) {
 				((TextView) getActivity().findViewById(R.id.interestid))
@@ -296,17 +298,19 @@ public class CalendarRigionActivity extends CalendarActivity {
 				activitise(Type, Page, areaid, Dialog.getSystemLanguageType(CalendarRigionActivity.this));
 			} else {
 
-				getActivity().finish();
-				getActivity().overridePendingTransition(R.anim.slide_left2, R.anim.slide_right2);
+				CalendarRigionActivity.this.finish();
+				CalendarRigionActivity.this.overridePendingTransition(R.anim.slide_left2, R.anim.slide_right2);
 			}
 		}
 		/**
 		 * Runs on the shared pool thread and reports back through mHandler: 2 after a parsed page,
-		 * 3 when the server rejects the request, 1 when no response arrives. If parsing throws,
-		 * nothing is posted. tid is read when the request runs, not when this is called.
+		 * 3 when the server rejects the request or its page can't be parsed, 1 when no response
+		 * arrives. An answer that a later page 1 request has overtaken is dropped unreported. tid
+		 * is read when the request runs, not when this is called.
 		 */
 		private void activitise(final int type, final int page, final String areaid,
 								final String languageType) {
+			final int asked = page == 1 ? ++request : request;
 
 			MyThreadTool.fixedThreadPool.execute(new Runnable() {
 
@@ -316,20 +320,25 @@ public class CalendarRigionActivity extends CalendarActivity {
 							.getRequest("http://www.appservice.example/App/area/activitise" + "?areaId=" + areaid + "&languageType="
 									+ languageType + "&type=" + type + "&page=" + page + "&showNum=8" + "&activityType="
 									+ tid);
+					if (asked != request) {
+						return;
+					}
 
 					if (actcontent != null) {
-						results = Utils.checkResult_NNN(getApplicationContext(), actcontent);
+						Results results = Utils.checkResult_NNN(getApplicationContext(), actcontent);
 						// A payload that is the literal text "null" counts as a failed result,
 						// just like ret being false.
 						if (results != null && !results.getRetmsg().equals("null") && results.isRet()) {
 							try {
-								activity_Model = new Area_More_Activity_Model();
-								activity_Model = (Area_More_Activity_Model) JSONUtils
+								Area_More_Activity_Model model = new Area_More_Activity_Model();
+								model = (Area_More_Activity_Model) JSONUtils
 										.getEntityByJsonString(results.getRetmsg(), Area_More_Activity_Model.class);
 								System.out.println("地区"+results.getRetmsg());
-								mHandler.sendEmptyMessage(2);
+								mHandler.obtainMessage(2, asked, 0, model).sendToTarget();
 							} catch (Exception e) {
 								e.printStackTrace();
+								Page = page > 1 ? page - 1 : 1;
+								mHandler.sendEmptyMessage(3);
 							}
 
 						} else {
@@ -384,7 +393,12 @@ public class CalendarRigionActivity extends CalendarActivity {
 						try {
 							Utils.ExitPrgress(CalendarRigionActivity.this);
 							// Appends the page. Callers that start again at page 1 clear the list
-							// first, so later pages add below the earlier ones.
+							// first, so later pages add below the earlier ones. A page asked before
+							// the last start is dropped.
+							if (msg.arg1 != request) {
+								break;
+							}
+							activity_Model = (Area_More_Activity_Model) msg.obj;
 							activity_Overview_Models.addAll(activity_Model.getActivitys());
 							x1Adapter.notifyDataSetChanged();
 
@@ -478,7 +492,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 
 		/**
 		 * Shows progress, then fetches the category list in the background. Success posts 4, a
-		 * missing retmsg posts 3, and no response posts 1.
+		 * missing or unreadable retmsg posts 3, and no response posts 1.
 		 */
 		private void Show_type_activity_1() {
 
@@ -505,6 +519,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 								mHandler.sendEmptyMessage(4);
 							} catch (Exception e) {
 								e.printStackTrace();
+								mHandler.sendEmptyMessage(3);
 							}
 
 						} else {
@@ -615,6 +630,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 			if (activity_Overview_Models != null) {
 				activity_Overview_Models.clear();
 			}
+			x1Adapter.notifyDataSetChanged();
 			activitise(Type, Page, areaid, Dialog.getSystemLanguageType(CalendarRigionActivity.this));
 
 		}

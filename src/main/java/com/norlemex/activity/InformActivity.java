@@ -100,6 +100,7 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
 									results.getRetmsg(), JuBao_Models.class);
 							handler.sendEmptyMessage(2);
 						} catch (Exception e) {
+							handler.sendEmptyMessage(3);
 						}
 					} else
 						handler.sendEmptyMessage(3);
@@ -226,7 +227,7 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
 			String bucong = inform_bucong_neirong.getText().toString().trim();
 			// The adapter's value is sent as jb_typeid. Without it the report is not sent.
 			if (data != null) {
-				if (bucong != null) {
+				if (!bucong.equals("")) {
 					// Both the reported person id and the content id must have come in the Intent.
 					// table and bei_cid may still be null.
 					if (bei_person_id != null && bei_neirong_id != null)

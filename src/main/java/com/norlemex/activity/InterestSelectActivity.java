@@ -195,6 +195,7 @@ public class InterestSelectActivity extends BaseActivity {
 						// The choice is saved only when a UserInfoModel arrived under
 						// "MyDataActivity". Otherwise only a toast is shown.
 						if (userInfoModel != null) {
+							mlist.clear();
 							Iterator<Entry<Integer, String>> iter = TitleMap
 									.entrySet().iterator();
 							while (iter.hasNext()) {
@@ -257,6 +258,7 @@ public class InterestSelectActivity extends BaseActivity {
 									results.getRetmsg(), ListsModel.class);
 							handler.sendEmptyMessage(2);
 						} catch (Exception e) {
+							handler.sendEmptyMessage(3);
 						}
 					} else
 						handler.sendEmptyMessage(3);

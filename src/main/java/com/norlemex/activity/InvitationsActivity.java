@@ -1,6 +1,7 @@
 package com.norlemex.activity;
 
 import android.app.ActionBar;
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.app.NotificationManager;
 import android.graphics.Bitmap;
@@ -41,6 +42,14 @@ public class InvitationsActivity extends BaseActivity {
 		messageNum = getIntent().getStringExtra("messageNum");
 
 		nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		// A recreated screen gets its fragments back under their tags; the tabs show and hide those.
+		FragmentManager fm = getFragmentManager();
+		fragment0 = (AfterLandingAddFriendsMsgItemFragment0) fm
+				.findFragmentByTag("AfterLandingAddFriendsMsgItemFragment0()");
+		fragment1 = (AfterLandingAddFriendsMsgItemFragment1) fm
+				.findFragmentByTag("AfterLandingAddFriendsMsgItemFragment1()");
+		fragment2 = (AfterLandingAddFriendsMsgItemFragment2) fm
+				.findFragmentByTag("AfterLandingAddFriendsMsgItemFragment2()");
 
 		initActionBar();
 	}
@@ -92,7 +101,7 @@ public class InvitationsActivity extends BaseActivity {
 		// This tab is created early but added third, with tag 2.
 		ActionBar.Tab tab = actionBar.newTab();
 		// The first tab added to an empty action bar becomes selected, so onTabSelected runs with
-		// tag 0 and creates fragment0.
+		// tag 0 and creates fragment0, or shows the restored one.
 		actionBar
 				.addTab(actionBar
 						.newTab()

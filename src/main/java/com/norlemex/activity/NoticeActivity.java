@@ -3,6 +3,7 @@ package com.norlemex.activity;
 import android.app.ActionBar;
 import android.app.ActionBar.Tab;
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.app.NotificationManager;
 import android.graphics.Bitmap;
@@ -48,9 +49,23 @@ public class NoticeActivity extends Activity {
 		uid = Utils.getUid(this);
 		messageNum = getIntent().getStringExtra("messageNum");
 		nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		// A recreated screen gets its fragments back under their tags; the tabs show and hide those.
+		FragmentManager fm = getFragmentManager();
+		afterLandingMessageItem00 = (AfterLandingMessageItem00) fm
+				.findFragmentByTag("AfterLandingMessageItem00()");
+		afterLandingMessageItem01 = (AfterLandingMessageItem01) fm
+				.findFragmentByTag("AfterLandingMessageItem01()");
+		afterLandingMessageItem02 = (AfterLandingMessageItem02) fm
+				.findFragmentByTag("AfterLandingMessageItem02()");
+		afterLandingMessageItem03 = (AfterLandingMessageItem03) fm
+				.findFragmentByTag("AfterLandingMessageItem03()");
+		afterLandingMessageItem04 = (AfterLandingMessageItem04) fm
+				.findFragmentByTag("AfterLandingMessageItem04()");
+		afterLandingMessageItem05 = (AfterLandingMessageItem05) fm
+				.findFragmentByTag("AfterLandingMessageItem05()");
 		// This must run after uid and messageNum are read. Adding the first tab selects it at
-		// once, which creates the first fragment with uid in its arguments and builds the badge
-		// from messageNum.
+		// once, which creates the first fragment with uid in its arguments (or shows the restored
+		// one) and builds the badge from messageNum.
 		initActionBar();
 	}
 

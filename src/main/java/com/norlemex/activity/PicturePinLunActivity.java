@@ -156,7 +156,7 @@ public class PicturePinLunActivity extends BaseActivity{
 						 try {
 							user = JSONUtils.getListByJsonString(results2.getRetmsg(), User.class);
 							Message msg = new Message();
-							msg.what = 17;
+							msg.what = user.isEmpty() ? 18 : 17;
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							handler.sendEmptyMessage(18);
@@ -271,6 +271,7 @@ public class PicturePinLunActivity extends BaseActivity{
 									System.out.println("pinlun"+results.getRetmsg());
 									handler.sendEmptyMessage(4);
 								} catch (Exception e) {
+									handler.sendEmptyMessage(3);
 								}
 							}else {
 								handler.sendEmptyMessage(3);

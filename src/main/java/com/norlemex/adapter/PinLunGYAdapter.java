@@ -346,11 +346,11 @@ public class PinLunGYAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 
-						re_uid = isPinlun ? mlist.get(i).getUid() : mlist.get(i).getComment().get(j).getUid();
+						String author = isPinlun ? mlist.get(i).getUid() : mlist.get(i).getComment().get(j).getUid();
 						if (!Utils.getUid(context).equals("")) {
 							if (isPinlun) {//活动的评论
 								if (faqizheId != null) {
-									if (faqizheId.equals(Utils.getUid(context) + "") || re_uid.equals(Utils.getUid(context) + "")) {
+									if (faqizheId.equals(Utils.getUid(context) + "") || author.equals(Utils.getUid(context) + "")) {
 										deleteDiscuss(id);
 									}else {
 										Utils.showMessage(context, context.getResources().getString(R.string.l_xb121));
@@ -361,7 +361,7 @@ public class PinLunGYAdapter extends BaseAdapter {
 								
 								
 							}else {
-								if ((faqizheId != null && faqizheId.equals(Utils.getUid(context) + "")) || re_uid.equals(Utils.getUid(context) + "")) {
+								if ((faqizheId != null && faqizheId.equals(Utils.getUid(context) + "")) || author.equals(Utils.getUid(context) + "")) {
 									deleteDiscuss(id);
 								}else {
 									Utils.showMessage(context, context.getResources().getString(R.string.l_xb121));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.azhmkuke.xitdmxwohw.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norlemex.AppTestBase;
 import com.norlemex.fragment.CalendarFragment;
 import com.view.my_view.XListView;
@@ -25,6 +26,7 @@ import com.view.my_view.XListView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -137,6 +139,54 @@ public class CalendarRigionTest extends AppTestBase {
 		waitRows(16);
 	}
 
+	/** A refresh drops the answer of a load-more it overtook; a load-more after a refresh adds its page. */
+	@Test
+	public void overlappingPageRequests() {
+		server.data().getAsJsonArray("areas").add(JsonParser.parseString("{id:'3',area_name:'Hilltop'}"));
+		JsonArray acts = server.data().getAsJsonArray("activities");
+		for (int id = 31; id <= 42; id++) {
+			addActivity(acts, String.valueOf(id));
+			acts.get(acts.size() - 1).getAsJsonObject().addProperty("areaid", "3");
+		}
+		open("3", 8);
+		synchronized (server) {
+			loadMore();
+			pullDown();
+		}
+		until(() -> rows().size() >= 8);
+		settle(300);
+		assertEquals(8, rows().size());
+		synchronized (server) {
+			pullDown();
+			loadMore();
+		}
+		waitRows(12);
+		assertEquals(12, new HashSet<String>(rows()).size());
+		synchronized (server) {
+			loadMore();
+			pullDown();
+		}
+		waitRows(8);
+		settle(300);
+		loadMore();
+		until(() -> rows().size() > 8);
+		assertEquals(12, rows().size());
+	}
+
+	/** A row tapped while a pull-to-refresh waits for its answer. */
+	@Test
+	public void tapDuringRefresh() {
+		open("2", 4);
+		synchronized (server) {
+			pullDown();
+			long t = SystemClock.uptimeMillis();
+			int y = list().getChildAt(2).getTop() + 5;
+			list().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+			list().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 50, y, 0));
+		}
+		waitRows(4);
+	}
+
 	@Test
 	public void categoryPopupReloadsFromPageOne() {
 		open("2", 4);
@@ -171,6 +221,15 @@ public class CalendarRigionTest extends AppTestBase {
 		waitRows(4);
 		assertEquals(activity.getString(R.string.Category), interest());
 		assertFalse(activity.isFinishing());
+		activity.findViewById(R.id.calendar_return_btn).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void returnClosesTheCalendar() {
+		open("2", 4);
+		activity.findViewById(R.id.bottom_btn2).performClick();
+		until(() -> activity.findViewById(R.id.calendar_grid) != null);
 		activity.findViewById(R.id.calendar_return_btn).performClick();
 		assertTrue(activity.isFinishing());
 	}

@@ -10,6 +10,7 @@ import android.widget.GridView;
 
 import com.azhmkuke.xitdmxwohw.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.norlemex.AppTestBase;
 import com.norlemex.infos.UserInfoModel;
 import com.norlemex.mytools.IOUtils;
@@ -19,6 +20,8 @@ import java.util.HashSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class InformInterestTest extends AppTestBase {
 	private static InformActivity inform(String person, String content) {
@@ -26,6 +29,7 @@ public class InformInterestTest extends AppTestBase {
 				.putExtra("bei_person_id", person).putExtra("bei_neirong_id", content).putExtra("bei_cid", "0");
 		final InformActivity a = Robolectric.buildActivity(InformActivity.class, i).setup().get();
 		until(() -> ((GridView) a.findViewById(R.id.chose_inform_type)).getChildCount() == 4);
+		((EditText) a.findViewById(R.id.inform_bucong_neirong)).setText("rude");
 		return a;
 	}
 
@@ -41,7 +45,6 @@ public class InformInterestTest extends AppTestBase {
 		login("3", "333333");
 		final InformActivity a = inform("2", "5");
 		assertEquals(Arrays.asList("Spam", "Abuse", "Fraud", "Other"), texts(a.findViewById(R.id.chose_inform_type)));
-		((EditText) a.findViewById(R.id.inform_bucong_neirong)).setText("rude");
 		submit(a, 1);
 		until(a::isFinishing);
 		assertEquals(a.getString(R.string.l_xb55), lastToast());
@@ -114,6 +117,32 @@ public class InformInterestTest extends AppTestBase {
 		a.findViewById(R.id.insterest_finish).performClick();
 		until(a::isFinishing);
 		assertEquals(new HashSet<String>(Arrays.asList("2", "3", "4")), new HashSet<String>(Arrays.asList(typeid().split(","))));
+	}
+
+	@Test
+	public void secondFinishTapSavesTheSameChoice() {
+		final InterestSelectActivity a = interests();
+		assertTrue(tap(a, 4));
+		a.findViewById(R.id.insterest_finish).performClick();
+		until(a::isFinishing);
+		String saved = typeid();
+		int toasts = ShadowToast.shownToastCount();
+		a.findViewById(R.id.insterest_finish).performClick();
+		until(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals(saved, typeid());
+	}
+
+	@Test
+	public void unreadableInterestListIsReported() {
+		login("1", "111111");
+		JsonElement types = server.data().getAsJsonObject("types").remove("xingqu");
+		try {
+			Robolectric.buildActivity(InterestSelectActivity.class).setup();
+			until(() -> context().getString(R.string.l_xa10).equals(lastToast()));
+			assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			server.data().getAsJsonObject("types").add("xingqu", types);
+		}
 	}
 
 	@Test

@@ -18,8 +18,13 @@ import com.norlemex.AppTestBase;
 import com.norlemex.mytools.Constants;
 import com.norlemex.mytools.DisplayUtil;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The notice and invitation screens, opened from the main screen's top bubbles. */
 public class NoticeInvitationsTest extends AppTestBase {
@@ -83,5 +88,31 @@ public class NoticeInvitationsTest extends AppTestBase {
 		assertEquals(v.getString(R.string.m_invitation), v.getActionBar().getTitle());
 		tabs(v, "AfterLandingAddFriendsMsgItemFragment", new int[] { R.string.Friends_validation,
 				R.string.ClubInvitation, R.string.Me }, 2, 1, 0);
+	}
+
+	/** Selects tab 2, recreates the screen, then selects each tab: only its one fragment shows. */
+	static void recreate(Class<? extends Activity> type, String tagPrefix) {
+		login("1", "111111");
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(type, new Intent(context(), type)).setup();
+		c.get().getActionBar().selectTab(c.get().getActionBar().getTabAt(2));
+		Activity a = c.recreate().get();
+		for (int s : new int[] { 0, 2, 1 }) {
+			a.getActionBar().selectTab(a.getActionBar().getTabAt(s));
+			shadowOf(a.getMainLooper()).idle();
+			List<String> shown = new ArrayList<String>();
+			for (android.app.Fragment f : a.getFragmentManager().getFragments()) {
+				if (!f.isHidden()) {
+					shown.add(f.getTag());
+				}
+			}
+			assertEquals(Arrays.asList(tagPrefix + s + "()"), shown);
+		}
+		assertEquals(3, a.getFragmentManager().getFragments().size());
+	}
+
+	@Test
+	public void recreatedScreensKeepOneFragmentATab() {
+		recreate(NoticeActivity.class, "AfterLandingMessageItem0");
+		recreate(InvitationsActivity.class, "AfterLandingAddFriendsMsgItemFragment");
 	}
 }

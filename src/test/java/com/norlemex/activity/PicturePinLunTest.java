@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.azhmkuke.xitdmxwohw.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norlemex.AppTestBase;
@@ -155,6 +156,19 @@ public class PicturePinLunTest extends AppTestBase {
 		until(() -> row(a, "Agreed") != null);
 		assertEquals(a.getString(R.string.l_xb162), box.getHint().toString());
 		assertTrue(has("discussions", "\"uid\":\"3\",\"message\":\"Agreed\",\"post_time\""));
+	}
+
+	@Test
+	public void deleteTapKeepsTheReplyTarget() {
+		login("3", "333333");
+		final PicturePinLunActivity a = open("1");
+		popup(a, "Lovely colours", R.id.huifu);
+		popup(a, "Thanks!", R.id.shanchu);
+		((EditText) a.findViewById(R.id.send_content)).setText("Me too");
+		a.findViewById(R.id.send).performClick();
+		until(() -> row(a, "Me too") != null);
+		JsonArray replies = server.data().getAsJsonArray("discussions").get(2).getAsJsonObject().getAsJsonArray("comment");
+		assertEquals("1", replies.get(replies.size() - 1).getAsJsonObject().get("to_uid").getAsString());
 	}
 
 	@Test
