@@ -416,9 +416,7 @@ public class ClubServer implements HttpHandler {
 		o.addProperty("is_gold", n(a, "gold") > 0 ? "1" : "0");
 		JsonArray praisers = praisers("activity", s(a, "id"));
 		o.addProperty("is_praised", praisers.contains(new JsonPrimitive(String.valueOf(uid))) ? "1" : "0");
-		if (praisers.size() > 0) {
-			o.add("praisedUserInfo", users(praisers));
-		}
+		o.add("praisedUserInfo", praisers.size() > 0 ? users(praisers) : new JsonArray());
 		o.add("typeName", pick(get("huodong", s(a, "typeid"), "type"), "id", "name"));
 		JsonArray people = new JsonArray();
 		people.add(new JsonPrimitive(s(a, "uid")));

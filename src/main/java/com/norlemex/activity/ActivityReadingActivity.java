@@ -16,6 +16,9 @@ public class ActivityReadingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reading_host);
+		if (savedInstanceState != null) {
+			return; // 系统已用其参数重建了fragment
+		}
 		EditText send_content = (EditText) findViewById(R.id.send_content);
 		Button send = (Button) findViewById(R.id.send);
 		Fragment fragment = getIntent().getBooleanExtra("online", false)

@@ -59,6 +59,7 @@ import com.view.my_view.MyWebView_ShowAll;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 活动详情Fragment
@@ -71,8 +72,8 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 	private ActivityReadingModel activityReadingModel;
 	private ViewHolder holder;
 	private Discuss discuss;
-	static EditText send_content;
-	static Button send;
+	EditText send_content;
+	Button send;
 	PinLunGYAdapter gyAdapter;
 	EditTextTools et_tools;
 	private DisplayImageOptions options;
@@ -84,10 +85,15 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 		this.send_content=send_content;
 		this.send=send;
 	}
+	/**
+	 * 供系统重建时使用：评论框在onCreateView中从宿主取得
+	 */
+	public ActivityReadingOffLineFragment(){
+	}
 	
 	public static ActivityReadingOffLineFragment getInstance() {
 		if (fragment == null) {
-			return new ActivityReadingOffLineFragment(send_content,send);
+			return new ActivityReadingOffLineFragment();
 		}
 		return fragment;
 	}
@@ -113,6 +119,10 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_activity_reading, null);
 		LinearLayout activity_model=(LinearLayout) view.findViewById(R.id.activity_model);
+		if (send == null) {
+			send_content=(EditText) getActivity().findViewById(R.id.send_content);
+			send=(Button) getActivity().findViewById(R.id.send);
+		}
 		initViewID(view);
 		// 获取地图控件引用
 	    mapView = (MapView) view.findViewById(R.id.map);
@@ -382,7 +392,7 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 		holder.admire.setText("" + activityReadingModel.getAdmire());
 		holder.discuss.setText("" + activityReadingModel.getDiscuss());
 		holder.share.setText("" + activityReadingModel.getShare());
-		if (activityReadingModel.getPraisedUserInfo()!=null) {
+		if (activityReadingModel.getPraisedUserInfo()!=null && activityReadingModel.getPraisedUserInfo().size()>0) {
 			int zishu = 0;
 			StringBuffer buff = new StringBuffer("");
 			for (int i = 0; i < activityReadingModel.getPraisedUserInfo().size(); i++) {
@@ -422,7 +432,13 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 	public void sendMessage(final String uid,final String buid,final String conId,final String type,final String contents) {
 		MyThreadTool.fixedThreadPool.execute(new Runnable() {
 			public void run() {
-				String content = Utils.getRequest("http://www.partyhub.example/App/Index/user_discuss?uid="+ uid+"&buid="+buid+"&conId="+conId+"&type="+type+"&content="+contents);
+				Map<String, Object> map = new HashMap<String, Object>();
+				map.put("uid", uid);
+				map.put("buid", buid);
+				map.put("conId", conId);
+				map.put("type", type);
+				map.put("content", contents);
+				String content = Utils.sendRequest(map, "http://www.partyhub.example/App/Index/user_discuss");
 				if (content != null) {
 					Results results = Utils.checkResult_NNN(getActivity(), content);
 					if (results != null && !results.getRetmsg().equals("null")) {
@@ -690,6 +706,7 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 							System.out.println("offlinepinlun"+results.getRetmsg());
 							handler.sendEmptyMessage(4);
 						} catch (Exception e) {
+							handler.sendEmptyMessage(3);
 						}
 					}else{
 						handler.sendEmptyMessage(3);
@@ -733,6 +750,7 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 							Thread.sleep(500);
 							handler.sendEmptyMessage(2);
 						} catch (Exception e) {
+							handler.sendEmptyMessage(3);
 						}
 					}else{
 						handler.sendEmptyMessage(3);

@@ -53,6 +53,7 @@ import com.view.my_view.MyWebView_ShowAll;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 线上活动阅读的Fragment
@@ -69,8 +70,8 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 	private DisplayImageOptions options;
 
 	PinLunGYAdapter gyAdapter;
-	static EditText send_content;
-	static Button send;
+	EditText send_content;
+	Button send;
 	private Discuss discuss;
 	EditTextTools et_tools;
 	private String cid;
@@ -172,8 +173,14 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 	}
 
 	public ActivityReadingOnLineFragment(EditText send_content, Button send) {
-		ActivityReadingOnLineFragment.send_content = send_content;
-		ActivityReadingOnLineFragment.send = send;
+		this.send_content = send_content;
+		this.send = send;
+	}
+
+	/**
+	 * 供系统重建时使用：评论框在onCreateView中从宿主取得
+	 */
+	public ActivityReadingOnLineFragment() {
 	}
 
 	@Override
@@ -183,6 +190,10 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 				null);
 		LinearLayout layout = (LinearLayout) view
 				.findViewById(R.id.activity_model);
+		if (send == null) {
+			send_content = (EditText) getActivity().findViewById(R.id.send_content);
+			send = (Button) getActivity().findViewById(R.id.send);
+		}
 
 		initViewID(view);
 		return view;
@@ -471,7 +482,8 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 		holder.share.setText(activityReadingModel.getShare() + "");
 		holder.limitperson.setText(activityReadingModel.getApplied() + getResources().getString(R.string.wx_person));
 
-		if (activityReadingModel.getPraisedUserInfo() != null) {
+		if (activityReadingModel.getPraisedUserInfo() != null
+				&& activityReadingModel.getPraisedUserInfo().size() > 0) {
 			int zishu = 0;
 			StringBuffer buff = new StringBuffer("");
 			for (int i = 0; i < activityReadingModel.getPraisedUserInfo()
@@ -614,9 +626,13 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 		MyThreadTool.fixedThreadPool.execute(new Runnable() {
 			@Override
 			public void run() {
-				String content = Utils.getRequest("http://www.sample-app.example/App/Index/user_discuss?"
-						+ "uid=" + uid + "&buid=" + buid + "&conId=" + conId
-						+ "&type=" + type + "&content=" + contents);
+				Map<String, Object> map = new HashMap<String, Object>();
+				map.put("uid", uid);
+				map.put("buid", buid);
+				map.put("conId", conId);
+				map.put("type", type);
+				map.put("content", contents);
+				String content = Utils.sendRequest(map, "http://www.sample-app.example/App/Index/user_discuss");
 				if (content != null) {
 					Results result = Utils.checkResult_NNN(getActivity(),
 							content);
@@ -713,6 +729,7 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 									result.getRetmsg(), Discuss.class);
 							handler.sendEmptyMessage(4);
 						} catch (Exception e) {
+							handler.sendEmptyMessage(3);
 						}
 
 					} else {
@@ -751,6 +768,7 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 							Thread.sleep(500);
 							handler.sendEmptyMessage(2);
 						} catch (Exception e) {
+							handler.sendEmptyMessage(3);
 						}
 
 					} else {
@@ -801,7 +819,7 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 	}
 
 	public static ActivityReadingOnLineFragment getInstance() {
-		return fragment == null ? new ActivityReadingOnLineFragment(send_content, send) : fragment;
+		return fragment == null ? new ActivityReadingOnLineFragment() : fragment;
 	}
 
 	/**

@@ -47,6 +47,7 @@ import com.norlemex.mytools.MyThreadTool;
 import com.norlemex.mytools.UserDataSet;
 import com.norlemex.mytools.Utils;
 import com.norlemex.mytools.WidgetUtils;
+import com.norlemex.socket.Send_Geshi_Tool;
 import com.velverel.util.JsonUtil;
 
 import java.util.HashMap;
@@ -308,12 +309,17 @@ public class AfterLandingRightSlidingFragment extends BaseFragment {
 							Money = et_edit.getText().toString();
 							// A fee below 20 is rejected unless it is exactly 0. For example, 15
 							// is refused, while 0 and 20 are accepted. The check trims the input,
-							// but the untrimmed text is what gets sent.
-							if (Float.parseFloat(et_edit.getText().toString().trim()) < 20 && Float.parseFloat(et_edit.getText().toString().trim()) != 0) {
+							// but the untrimmed text is what gets sent. Text that is no number, such as
+							// a lone ".", gets the same warning.
+							try {
+								if (Float.parseFloat(et_edit.getText().toString().trim()) < 20 && Float.parseFloat(et_edit.getText().toString().trim()) != 0) {
+									Utils.showMessage(getActivity(), getResources().getString(R.string.l_xb7) + money_main + getResources().getString(R.string.l_xb8));
+								} else {
+									ModifyTheZhiXunFei(et_edit.getText().toString());
+									dialog.DialogDissMiss();
+								}
+							} catch (NumberFormatException e) {
 								Utils.showMessage(getActivity(), getResources().getString(R.string.l_xb7) + money_main + getResources().getString(R.string.l_xb8));
-							} else {
-								ModifyTheZhiXunFei(et_edit.getText().toString());
-								dialog.DialogDissMiss();
 							}
 						}
 					}else {
@@ -648,6 +654,11 @@ public class AfterLandingRightSlidingFragment extends BaseFragment {
 						personalCenterHomePageModel = (PersonalCenterHomePageModel) JsonUtil
 								.getEntityByJsonString(results.getRetmsg(),
 										PersonalCenterHomePageModel.class);
+						// The counts go to the menu's adapter, as the main screen takes them.
+						messagenum = personalCenterHomePageModel.getClubapply();
+						message = personalCenterHomePageModel.getMessage();
+						zhanneixinnum = Integer.valueOf(personalCenterHomePageModel.getZhanneiNum());
+						chatnum = Send_Geshi_Tool.new_message_num;
 						mHandler.sendEmptyMessage(11);
 
 					} catch (Exception e) {

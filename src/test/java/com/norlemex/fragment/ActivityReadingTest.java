@@ -1,6 +1,7 @@
 package com.norlemex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.norlemex.activity.SeeOtherPeopleSpaceActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ActivityReadingTest extends AppTestBase {
 	@Before
@@ -38,10 +40,17 @@ public class ActivityReadingTest extends AppTestBase {
 
 	/** Logs in, opens the activity's detail page and waits until showActivity has filled it. */
 	private static ActivityReadingActivity open(String uid, String actId, boolean online) {
+		return filled(start(uid, actId, online).get());
+	}
+
+	private static ActivityController<ActivityReadingActivity> start(String uid, String actId, boolean online) {
 		login(uid, uid + uid + uid + uid + uid + uid);
 		Intent i = new Intent(context(), ActivityReadingActivity.class).putExtra("actId", actId)
 				.putExtra("fq_uid", "1").putExtra("cid", "1").putExtra("online", online);
-		final ActivityReadingActivity a = Robolectric.buildActivity(ActivityReadingActivity.class, i).setup().get();
+		return Robolectric.buildActivity(ActivityReadingActivity.class, i).setup();
+	}
+
+	private static ActivityReadingActivity filled(final ActivityReadingActivity a) {
 		until(() -> text(a, R.id.nickName).length() > 0 && ((ListView) a.findViewById(R.id.listview_pinlun)).getAdapter() != null);
 		return a;
 	}
@@ -149,5 +158,43 @@ public class ActivityReadingTest extends AppTestBase {
 		i = nextStarted(a);
 		assertEquals(Intent.ACTION_CHOOSER, i.getAction());
 		assertTrue(i.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).startsWith("<p>Ten kilometres"));
+	}
+
+	@Test
+	public void nobodyLikedHidesTheLikersRowAndStillListsComments() {
+		for (boolean online : new boolean[] { false, true }) {
+			ActivityReadingActivity a = open("1", "4", online);
+			assertFalse(a.findViewById(R.id.all_zan_people).isShown());
+			assertEquals("Study Knight Moves", text(a, R.id.typeName) + " " + text(a, R.id.clubName));
+		}
+	}
+
+	@Test
+	public void pageAndCommentBoxSurviveRecreation() {
+		for (boolean online : new boolean[] { false, true }) {
+			ActivityController<ActivityReadingActivity> c = start("1", "5", online);
+			filled(c.get());
+			final ActivityReadingActivity a = filled(c.recreate().get());
+			assertEquals(1, ((android.view.ViewGroup) a.findViewById(R.id.reading_container)).getChildCount());
+			assertEquals("Alice", text(a, R.id.nickName));
+			((EditText) a.findViewById(R.id.send_content)).setText("Again " + online);
+			a.findViewById(R.id.send).performClick();
+			until(() -> texts(a.findViewById(R.id.listview_pinlun)).contains("Again " + online));
+		}
+	}
+
+	@Test
+	public void commentTextReachesTheServerWhole() {
+		for (final boolean online : new boolean[] { false, true }) {
+			final ActivityReadingActivity a = open("1", "9", online);
+			final String said = "Tea & cake #" + online + " + 50% off?";
+			android.support.v4.app.Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.reading_container);
+			if (online) {
+				((ActivityReadingOnLineFragment) f).sendMessage("1", "2", "9", "activity", said);
+			} else {
+				((ActivityReadingOffLineFragment) f).sendMessage("1", "2", "9", "activity", said);
+			}
+			until(() -> texts(a.findViewById(R.id.listview_pinlun)).contains(said));
+		}
 	}
 }

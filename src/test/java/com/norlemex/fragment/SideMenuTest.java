@@ -190,6 +190,8 @@ public class SideMenuTest extends AppTestBase {
 		Dialog d = feeDialog();
 		ok(d, "");
 		assertEquals(a.getString(R.string.wx_txt_61), lastToast());
+		ok(d, ".");
+		assertEquals(a.getString(R.string.l_xb7) + 20 + a.getString(R.string.l_xb8), lastToast());
 		ok(d, "15");
 		assertEquals(a.getString(R.string.l_xb7) + 20 + a.getString(R.string.l_xb8), lastToast());
 		assertTrue(d.isShowing());
