@@ -17,7 +17,7 @@ public class ActivityReadingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reading_host);
 		if (savedInstanceState != null) {
-			return; // 系统已用其参数重建了fragment
+			return; // the system has rebuilt the page fragment from its arguments
 		}
 		EditText send_content = (EditText) findViewById(R.id.send_content);
 		Button send = (Button) findViewById(R.id.send);

@@ -86,7 +86,7 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 		this.send=send;
 	}
 	/**
-	 * 供系统重建时使用：评论框在onCreateView中从宿主取得
+	 * For the system's re-creation: onCreateView takes the comment box from the host.
 	 */
 	public ActivityReadingOffLineFragment(){
 	}

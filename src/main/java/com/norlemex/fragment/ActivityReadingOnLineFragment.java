@@ -178,7 +178,7 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 	}
 
 	/**
-	 * 供系统重建时使用：评论框在onCreateView中从宿主取得
+	 * For the system's re-creation: onCreateView takes the comment box from the host.
 	 */
 	public ActivityReadingOnLineFragment() {
 	}
