@@ -206,7 +206,6 @@ public class CalendarRigionActivity extends CalendarActivity {
 		private PopupWindow popopwindow = null;
 		private Popwindows_Adapter_1 popwindows_Adapter;
 		private Area_More_Activity_Model activity_Model;
-		private Results results;
 		private List<ClueTypeModel> clueTypeModels;
 		private ListView type_list;
 		private Popwindows_Liebie_Adapter popwindows_liebie;
