@@ -1752,7 +1752,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
                     Results results = Utils.checkResult_NNN(AfterLandingActivity.this, acticontent);
                     if (results != null && results.getRetmsg() != null) {
                         try {
-                            listsModel = (ListsModel) JSONUtils.getEntityByJsonString(results.getRetmsg(), ListsModel.class);
+                            listsModel = JSONUtils.getEntityByJsonString(results.getRetmsg(), ListsModel.class);
                             // Code 14 is sent only after the list parses. A parse failure sends
                             // 2, and a missing result sends 3.
                             handler.sendEmptyMessage(14);
@@ -3525,7 +3525,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 					Results results =Utils.checkResult_NNN(AfterLandingActivity.this, cluecontent);
 					if (results != null&&results.getRetmsg()!=null) {
 						try { 
-							listsModel = (ListsModel) JSONUtils.getEntityByJsonString(results.getRetmsg(),
+							listsModel = JSONUtils.getEntityByJsonString(results.getRetmsg(),
 									ListsModel.class);
 							
 							System.out.println("jule"+results.getRetmsg());
@@ -3707,7 +3707,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 					Results results =Utils.checkResult_NNN(AfterLandingActivity.this, acticontent);
 					if (results != null&&results.getRetmsg()!=null) {
 						try { 
-							listsModel = (ListsModel) JSONUtils.getEntityByJsonString(results.getRetmsg(),
+							listsModel = JSONUtils.getEntityByJsonString(results.getRetmsg(),
 									ListsModel.class);
 							
 							System.out.println("type"+results.getRetmsg());
@@ -4002,7 +4002,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public void OpenOrClosePopWindowsrecord(View v) {
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		View convertView = inflater.inflate(R.layout.fragment_club_overview_popwindows_liangjiao, null);
 		type_list = (ListView) convertView.findViewById(R.id.type_list);
 		((ImageView) convertView.findViewById(R.id.popwindows_display)).setVisibility(View.VISIBLE);
@@ -4138,7 +4138,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 					if (results.getRetmsg() != null) {
 						try {
 
-							userInfoModel = (UserInfoModel) JSONUtils.getEntityByJsonString(results.getRetmsg(),
+							userInfoModel = JSONUtils.getEntityByJsonString(results.getRetmsg(),
 									UserInfoModel.class);
 							userInfoModel.setUid(Utils.getUid(AfterLandingActivity.this));
 							handler.sendEmptyMessage(13);
@@ -4225,7 +4225,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 						results = Utils.checkResult_NNN(mContext, json);
 						if (results != null && !results.getRetmsg().equals("null") && results.isRet()) {
 							try {
-								apkInfos = (ApkInfos) JSONUtils.getEntityByJsonString(results.getRetmsg(), ApkInfos.class);
+								apkInfos = JSONUtils.getEntityByJsonString(results.getRetmsg(), ApkInfos.class);
 								mHandler.sendEmptyMessage(4);// 检查版本更新;
 							} catch (Exception e) {
 								mHandler.sendEmptyMessage(5);// 没有值
