@@ -1051,9 +1051,9 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		overview_Models_starttt = new ArrayList<Activity_Overview_Model>();
 		calendar = Calendar.getInstance();
 
-		((LinearLayout) findViewById(R.id.interestlayout))
+		findViewById(R.id.interestlayout)
 				.setVisibility(View.VISIBLE);
-		((LinearLayout) findViewById(R.id.typelayout))
+		findViewById(R.id.typelayout)
 				.setVisibility(View.VISIBLE);
 
 		initTabHostTWO(R.string.Sponsor, R.string.Partake);
@@ -1545,9 +1545,9 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
     public void OpenOrClosePopWindowsone(View v) {
         View root = LayoutInflater.from(this).inflate(R.layout.fragment_club_overview_popwindows_sanjiao, null);
         type_list = (ListView) root.findViewById(R.id.type_list);
-        ((ImageView) root.findViewById(R.id.popwindows_display)).setVisibility(View.GONE);
-        ((ImageView) root.findViewById(R.id.popwindows_display_1)).setVisibility(View.VISIBLE);
-        ((ImageView) root.findViewById(R.id.popwindows_display_2)).setVisibility(View.GONE);
+        root.findViewById(R.id.popwindows_display).setVisibility(View.GONE);
+        root.findViewById(R.id.popwindows_display_1).setVisibility(View.VISIBLE);
+        root.findViewById(R.id.popwindows_display_2).setVisibility(View.GONE);
         popopwindow = new PopupWindow(root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // A non-null background lets outside taps and the back key dismiss the window on older
         // Android versions.
@@ -1609,9 +1609,9 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
     public void OpenOrClosePopWindowstwo(View v) {
         View root = LayoutInflater.from(this).inflate(R.layout.fragment_club_overview_popwindows_sanjiao, null);
         type_list = (ListView) root.findViewById(R.id.type_list);
-        ((ImageView) root.findViewById(R.id.popwindows_display)).setVisibility(View.GONE);
-        ((ImageView) root.findViewById(R.id.popwindows_display_1)).setVisibility(View.GONE);
-        ((ImageView) root.findViewById(R.id.popwindows_display_2)).setVisibility(View.VISIBLE);
+        root.findViewById(R.id.popwindows_display).setVisibility(View.GONE);
+        root.findViewById(R.id.popwindows_display_1).setVisibility(View.GONE);
+        root.findViewById(R.id.popwindows_display_2).setVisibility(View.VISIBLE);
         // The height is a fixed 360 pixels, not dp, so the visible space for the two entries
         // changes with screen density.
         popopwindow = new PopupWindow(root, LayoutParams.MATCH_PARENT, 360);
@@ -1640,13 +1640,13 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
                 // The branch compares the chosen text with the localized string, not the position.
                 // Both must come from the same resource for calendar mode to be picked.
                 if (typename.equals(getResources().getString(R.string.TheCalendarPattern))) {
-                    ((LinearLayout) findViewById(R.id.interestlayout)).setVisibility(View.GONE);
-                    ((LinearLayout) findViewById(R.id.typelayout)).setVisibility(View.GONE);
+                    findViewById(R.id.interestlayout).setVisibility(View.GONE);
+                    findViewById(R.id.typelayout).setVisibility(View.GONE);
                     tabhost.setVisibility(View.VISIBLE);
                     initCalendarFragment();
                 } else {
-                    ((LinearLayout) findViewById(R.id.interestlayout)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(R.id.typelayout)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.interestlayout).setVisibility(View.VISIBLE);
+                    findViewById(R.id.typelayout).setVisibility(View.VISIBLE);
                     tabhost.setVisibility(View.GONE);
                     FragmentTransaction myTransaction = myManager.beginTransaction();
                     ceshi = new ActivityMyActivityFragmentCeShi();
@@ -2772,8 +2772,8 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 				recordliebie.setVisibility(View.GONE);
 				after_landing_top_ImageView.setVisibility(View.INVISIBLE);
 				after_landing_top_ImageView2.setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.interestlayout)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.typelayout)).setVisibility(View.VISIBLE);
+				findViewById(R.id.interestlayout).setVisibility(View.VISIBLE);
+				findViewById(R.id.typelayout).setVisibility(View.VISIBLE);
 				((TextView) findViewById(R.id.interestid)).setText(getResources().getString(R.string.Nearby));
 				((TextView) findViewById(R.id.typeId)).setText(getResources().getString(R.string.Newest));
 				((TextView) findViewById(R.id.ListtypeId)).setText(getResources().getString(R.string.ListMode));
@@ -4005,8 +4005,8 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View convertView = inflater.inflate(R.layout.fragment_club_overview_popwindows_liangjiao, null);
 		type_list = (ListView) convertView.findViewById(R.id.type_list);
-		((ImageView) convertView.findViewById(R.id.popwindows_display)).setVisibility(View.VISIBLE);
-		((ImageView) convertView.findViewById(R.id.popwindows_display_1)).setVisibility(View.GONE);
+		convertView.findViewById(R.id.popwindows_display).setVisibility(View.VISIBLE);
+		convertView.findViewById(R.id.popwindows_display_1).setVisibility(View.GONE);
 		popopwindow = new PopupWindow(convertView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		popopwindow.setBackgroundDrawable(new BitmapDrawable());
 		popopwindow.setFocusable(true);
