@@ -901,8 +901,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		zhuyetitlename = (TextView) findViewById(R.id.zhuyetitlename);
 
 
-		Thread t = new Thread(new RefreshDataThread());
-		t.start();
+		new Thread(new RefreshDataThread()).start();
 
 		/** 设置消息 */
 		initMessage();
@@ -1477,8 +1476,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 Map<String, Object> map = new HashMap<String, Object>();
-                String t = Dialog.getSystemLanguageTypegrzx(AfterLandingActivity.this);
-                map.put("languageType", t);
+                map.put("languageType", Dialog.getSystemLanguageTypegrzx(AfterLandingActivity.this));
                 map.put("uid", uid);
                 map.put("page", 1);
                 map.put("pageNum", 1);
@@ -1536,8 +1534,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
      */
     public void onlyReshMessage() {
         // Each call starts a new thread. The field keeps only the most recent one.
-        messageTheadmsg m = new messageTheadmsg();
-        messageThread = new Thread(m);
+        messageThread = new Thread(new messageTheadmsg());
         messageThread.start();
     }
 
@@ -1727,8 +1724,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
         // The format is built per call, so no SimpleDateFormat instance is shared between threads.
         // Input must look like year-month-day with dashes, or parse throws.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = df.parse(timetime);
-        return date;
+        return df.parse(timetime);
     }
 
     /**
@@ -3365,9 +3361,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		clubliebie.setVisibility(View.GONE);
 		recordliebie.setVisibility(View.GONE);
 		FragmentTransaction myTransaction = myManager.beginTransaction();
-		afterLandingMyHomePageMyFragment = new AfterLandingMyHomePageMyFragment();
-		afterLandingMyHomePageMyFragment = afterLandingMyHomePageMyFragment
-				.getInstance();
+		afterLandingMyHomePageMyFragment = AfterLandingMyHomePageMyFragment.getInstance();
 		Bundle bun = new Bundle();
 		bun.putBoolean("enterCollect", enterCollect);
 		afterLandingMyHomePageMyFragment.setArguments(bun);
@@ -4002,8 +3996,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public void OpenOrClosePopWindowsrecord(View v) {
-		LayoutInflater inflater = LayoutInflater.from(this);
-		View convertView = inflater.inflate(R.layout.fragment_club_overview_popwindows_liangjiao, null);
+		View convertView = LayoutInflater.from(this).inflate(R.layout.fragment_club_overview_popwindows_liangjiao, null);
 		type_list = (ListView) convertView.findViewById(R.id.type_list);
 		convertView.findViewById(R.id.popwindows_display).setVisibility(View.VISIBLE);
 		convertView.findViewById(R.id.popwindows_display_1).setVisibility(View.GONE);
@@ -4095,8 +4088,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 				} catch (Exception e) {
 				}
 				Map<String, Object> map = new HashMap<String, Object>();
-				String t = Dialog.getSystemLanguageTypegrzx(AfterLandingActivity.this);
-				map.put("languageType", t);
+				map.put("languageType", Dialog.getSystemLanguageTypegrzx(AfterLandingActivity.this));
 				map.put("uid", uid);
 				map.put("page", 1);
 				map.put("pageNum", 1);
@@ -4129,8 +4121,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		public void run() {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("id", Utils.getUid(AfterLandingActivity.this));
-			String t = Dialog.getSystemLanguageType(AfterLandingActivity.this);
-			map.put("languageType", t);
+			map.put("languageType", Dialog.getSystemLanguageType(AfterLandingActivity.this));
 			String json = Utils.sendRequest(map, "http://www.appserver.example/App/Index/userDataShow");
 			if (json != null) {
 				Results results = Utils.checkResult_NNN(AfterLandingActivity.this, json);
