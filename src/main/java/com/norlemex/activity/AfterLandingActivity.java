@@ -1298,12 +1298,12 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	 * null time gives 0.
 	 */
 	public static int BackMonth(String time) {
-		int year = 0;
+		int month = 0;
 		if (time != null) {
 			String s = time.substring(5, 7);
-			year = Integer.valueOf(s);
+			month = Integer.valueOf(s);
 		}
-		return year;
+		return month;
 	}
 
 	/**
@@ -1311,12 +1311,12 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	 * day digits or the parse throws. A null time gives 0.
 	 */
 	public static int BackDay(String time) {
-		int year = 0;
+		int day = 0;
 		if (time != null) {
 			String s = time.substring(8, time.length());
-			year = Integer.valueOf(s);
+			day = Integer.valueOf(s);
 		}
-		return year;
+		return day;
 	}
 
 	protected void initTabHostTWO(int id, int id2) {
@@ -3883,30 +3883,30 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		layout.setOrientation(LinearLayout.VERTICAL);
 		// 文字
 
-		TextView iv = new TextView(this);
-		imageList.add(iv);
-		iv.setText(s);
+		TextView label = new TextView(this);
+		imageList.add(label);
+		label.setText(s);
 
-		iv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		label.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		// This size is in sp.
-		iv.setTextSize(12);
-		TextPaint tp = iv.getPaint();
+		label.setTextSize(12);
+		TextPaint tp = label.getPaint();
 		tp.setFakeBoldText(true);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT,
 				DisplayUtil.dip2px(AfterLandingActivity.this, 25));
 		lp.setMargins(0, DisplayUtil.dip2px(AfterLandingActivity.this, 6), 0,
 				DisplayUtil.dip2px(AfterLandingActivity.this, 7));
-		layout.addView(iv, lp);
+		layout.addView(label, lp);
 		// 下划线
-		ImageView tv = new ImageView(this);
+		ImageView underline = new ImageView(this);
 		/** 装载显示图片集合 */
-		imageListone.add(tv);
-		tv.setBackgroundResource(R.drawable.white_bg);
+		imageListone.add(underline);
+		underline.setBackgroundResource(R.drawable.white_bg);
 		LinearLayout.LayoutParams back = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, DisplayUtil.dip2px(
 						AfterLandingActivity.this, 3));
-		layout.addView(tv, back);
+		layout.addView(underline, back);
 		return layout;
 	}
 	
