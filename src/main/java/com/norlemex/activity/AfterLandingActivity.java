@@ -311,8 +311,8 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * Public and created empty here; composeLayout appends to them.
 	 */
-	public List<TextView> imageList = new ArrayList<TextView>();
-	public List<ImageView> imageListone = new ArrayList<ImageView>();
+	public List<TextView> tabLabels = new ArrayList<TextView>();
+	public List<ImageView> tabUnderlines = new ArrayList<ImageView>();
 	private int Typenum;
 	
 	// Dispatches UI updates by message code
@@ -3795,7 +3795,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * imageList and imageListone must already exist, because composeLayout appends to them for
+	 * tabLabels and tabUnderlines must already exist, because composeLayout appends to them for
 	 * each tab. The add order fixes tab indexes 0..2 and list indexes 0..2.
 	 */
 	public void initmtabhost() {
@@ -3818,37 +3818,37 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		// The first tab is styled by hand here because the change listener is attached only
 		// afterwards, so no fragment is loaded at setup.
 		mtabhost.setCurrentTab(0);
-		imageList.get(0).setTextColor(getResources().getColor(R.color.blue));
-		imageListone.get(0).setBackgroundResource(R.drawable.show1);
-		imageList.get(1).setTextColor(getResources().getColor(R.color.gray_9));
-		imageList.get(2).setTextColor(getResources().getColor(R.color.gray_9));
+		tabLabels.get(0).setTextColor(getResources().getColor(R.color.blue));
+		tabUnderlines.get(0).setBackgroundResource(R.drawable.show1);
+		tabLabels.get(1).setTextColor(getResources().getColor(R.color.gray_9));
+		tabLabels.get(2).setTextColor(getResources().getColor(R.color.gray_9));
 		mtabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
 			@Override
 			public void onTabChanged(String tabId) {
 				// All three tabs are reset to the inactive look before the selected one is
 				// highlighted.
-				imageList.get(0).setTextColor(
+				tabLabels.get(0).setTextColor(
 						getResources().getColor(R.color.gray_9));
-				imageList.get(1).setTextColor(
+				tabLabels.get(1).setTextColor(
 						getResources().getColor(R.color.gray_9));
-				imageList.get(2).setTextColor(
+				tabLabels.get(2).setTextColor(
 						getResources().getColor(R.color.gray_9));
-				imageListone.get(0).setBackgroundResource(R.drawable.white_bg);
-				imageListone.get(1).setBackgroundResource(R.drawable.white_bg);
-				imageListone.get(2).setBackgroundResource(R.drawable.white_bg);
+				tabUnderlines.get(0).setBackgroundResource(R.drawable.white_bg);
+				tabUnderlines.get(1).setBackgroundResource(R.drawable.white_bg);
+				tabUnderlines.get(2).setBackgroundResource(R.drawable.white_bg);
 				if (tabId.equalsIgnoreCase("my_record one")) {
-					imageList.get(0).setTextColor(
+					tabLabels.get(0).setTextColor(
 							getResources().getColor(R.color.blue));
-					imageListone.get(0).setBackgroundResource(R.drawable.show1);
+					tabUnderlines.get(0).setBackgroundResource(R.drawable.show1);
 				} else if (tabId.equalsIgnoreCase("my_record two")) {
-					imageList.get(1).setTextColor(
+					tabLabels.get(1).setTextColor(
 							getResources().getColor(R.color.blue));
-					imageListone.get(1).setBackgroundResource(R.drawable.show1);
+					tabUnderlines.get(1).setBackgroundResource(R.drawable.show1);
 				} else if (tabId.equalsIgnoreCase("my_record three")) {
-					imageList.get(2).setTextColor(
+					tabLabels.get(2).setTextColor(
 							getResources().getColor(R.color.blue));
-					imageListone.get(2).setBackgroundResource(R.drawable.show1);
+					tabUnderlines.get(2).setBackgroundResource(R.drawable.show1);
 				} 
 
 				// Tab indexes follow the addTab order above: 0 is new, 1 is hot, 2 is vote.
@@ -3874,8 +3874,8 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	}
 	/**
 	 * Builds one tab indicator: a bold label 25 dp tall, with 6 dp above and 7 dp below, over a 3
-	 * dp underline. Call order decides the index of the label in imageList and of the underline in
-	 * imageListone.
+	 * dp underline. Call order decides the index of the label in tabLabels and of the underline in
+	 * tabUnderlines.
 	 */
 	public View composeLayout(String s) {
 		// 主体布局
@@ -3884,7 +3884,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		// 文字
 
 		TextView label = new TextView(this);
-		imageList.add(label);
+		tabLabels.add(label);
 		label.setText(s);
 
 		label.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -3901,7 +3901,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		// 下划线
 		ImageView underline = new ImageView(this);
 		/** 装载显示图片集合 */
-		imageListone.add(underline);
+		tabUnderlines.add(underline);
 		underline.setBackgroundResource(R.drawable.white_bg);
 		LinearLayout.LayoutParams back = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, DisplayUtil.dip2px(
