@@ -174,7 +174,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	 * A FragmentTransaction can be committed only once, and a second commit throws. Each later set
 	 * of changes needs a newly begun transaction rather than one of these fields reused.
 	 */
-	FragmentTransaction aa;
+	FragmentTransaction pageTransaction;
 	FragmentTransaction myTransaction;
 	private CalendarFragment calendarFragment;
 
@@ -265,8 +265,8 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 	TextView recordtypeId;
 	ImageView recordtypeimage;
 	private Results results;
-	private Results results1;
-	Results resultsdd;
+	private Results blacklistResults;
+	Results addClubResults;
 	private View root;
 	private String showType;
 	private LinearLayout spinnerListtypeId;
@@ -403,11 +403,11 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 				try {
 					Utils.ExitPrgress(AfterLandingActivity.this);
 					Utils.showMessage(AfterLandingActivity.this,
-							resultsdd.getRetmsg());
+							addClubResults.getRetmsg());
 
 					// The server message is shown whether or not the call succeeded. Only on
 					// success does the club homepage open for cid, and this screen then closes.
-					if (resultsdd.isRet()) {
+					if (addClubResults.isRet()) {
 						Intent intent = new Intent(AfterLandingActivity.this,
 								ClubHomepageActivity.class);
 						intent.putExtra("cid", cid);
@@ -453,7 +453,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 					// The returned message text is saved as the blacklist id in the "user"
 					// preferences before any socket work. The socket part runs only when
 					// isStartSocket is set.
-					preferences.put("black_list_id", results1.getRetmsg());
+					preferences.put("black_list_id", blacklistResults.getRetmsg());
 
 					// If a socket thread already exists, it logs in again immediately with the
 					// stored uid and password.
@@ -1513,10 +1513,10 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
                 map1.put("uid", Utils.getUid(AfterLandingActivity.this));
                 String content = Utils.sendRequest(map1, "http://www.sample-host.example/App/chat/blacklist");
                 if (content != null) {
-                    results1 = Utils.checkResult_NNN(getApplicationContext(), content);
+                    blacklistResults = Utils.checkResult_NNN(getApplicationContext(), content);
                     // Code 12 needs a non-null retmsg and a true ret. Any other parsed reply sends
                     // 9, and no reply at all sends 2.
-                    if (results1 != null && results1.getRetmsg() != null && results1.isRet()) {
+                    if (blacklistResults != null && blacklistResults.getRetmsg() != null && blacklistResults.isRet()) {
                         handler.sendEmptyMessage(12);
 
                     } else {
@@ -2518,8 +2518,8 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 		// views changed up to the failing line, and the transaction is not committed.
 		try {
 			 myTransaction = myManager.beginTransaction();
-			 aa = myTransaction;
-			System.out.println("aa" + aa + "myTransaction" + myTransaction);
+			 pageTransaction = myTransaction;
+			System.out.println("aa" + pageTransaction + "myTransaction" + myTransaction);
 			// Cases 2, 3, 5, 14, 15, 16 and 17 create their fragment once, cache it in a field and
 			// only show it on later calls. Arguments are built only at that first creation, so
 			// later changes to type, typename, tid, name, uid, fid or showType do not reach a
@@ -3290,9 +3290,9 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 				// Handler codes: 8 means a result with a real retmsg, 9 means no result or the
 				// literal retmsg "null", and 10 means no response at all.
 				if (content != null) {
-					resultsdd = Utils.checkResult_NNN(getApplicationContext(),content);
-					if (resultsdd != null
-							&& !resultsdd.getRetmsg().equals("null")) {
+					addClubResults = Utils.checkResult_NNN(getApplicationContext(),content);
+					if (addClubResults != null
+							&& !addClubResults.getRetmsg().equals("null")) {
 						handler.sendEmptyMessage(8);
 					} else {
 						handler.sendEmptyMessage(9);
