@@ -330,7 +330,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 						if (results != null && !results.getRetmsg().equals("null") && results.isRet()) {
 							try {
 								Area_More_Activity_Model model = new Area_More_Activity_Model();
-								model = (Area_More_Activity_Model) JSONUtils
+								model = JSONUtils
 										.getEntityByJsonString(results.getRetmsg(), Area_More_Activity_Model.class);
 								System.out.println("地区"+results.getRetmsg());
 								mHandler.obtainMessage(2, asked, 0, model).sendToTarget();
@@ -512,7 +512,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 						Results results = Utils.checkResult_NNN(getApplicationContext(), acticontent);
 						if (results != null && results.getRetmsg() != null) {
 							try {
-								listsModel = (ListsModel) JSONUtils.getEntityByJsonString(results.getRetmsg(),
+								listsModel = JSONUtils.getEntityByJsonString(results.getRetmsg(),
 										ListsModel.class);
 								System.out.println("diquhuodong"+ results.getRetmsg());
 								mHandler.sendEmptyMessage(4);

@@ -96,7 +96,7 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
 							&& results.isRet()) {
 						try {
 							bao_Models = new JuBao_Models();
-							bao_Models = (JuBao_Models) JSONUtils.getEntityByJsonString(
+							bao_Models = JSONUtils.getEntityByJsonString(
 									results.getRetmsg(), JuBao_Models.class);
 							handler.sendEmptyMessage(2);
 						} catch (Exception e) {

@@ -254,7 +254,7 @@ public class InterestSelectActivity extends BaseActivity {
 					// report requests.
 					if (results != null && results.getRetmsg() != null) {
 						try {
-							listsModel = (ListsModel) JSONUtils.getEntityByJsonString(
+							listsModel = JSONUtils.getEntityByJsonString(
 									results.getRetmsg(), ListsModel.class);
 							handler.sendEmptyMessage(2);
 						} catch (Exception e) {
