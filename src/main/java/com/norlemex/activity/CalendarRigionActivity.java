@@ -329,8 +329,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 						// just like ret being false.
 						if (results != null && !results.getRetmsg().equals("null") && results.isRet()) {
 							try {
-								Area_More_Activity_Model model = new Area_More_Activity_Model();
-								model = JSONUtils
+								Area_More_Activity_Model model = JSONUtils
 										.getEntityByJsonString(results.getRetmsg(), Area_More_Activity_Model.class);
 								System.out.println("地区"+results.getRetmsg());
 								mHandler.obtainMessage(2, asked, 0, model).sendToTarget();

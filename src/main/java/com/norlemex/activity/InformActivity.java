@@ -95,7 +95,6 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
 							&& !results.getRetmsg().equals("null")
 							&& results.isRet()) {
 						try {
-							bao_Models = new JuBao_Models();
 							bao_Models = JSONUtils.getEntityByJsonString(
 									results.getRetmsg(), JuBao_Models.class);
 							handler.sendEmptyMessage(2);
