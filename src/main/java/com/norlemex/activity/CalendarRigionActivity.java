@@ -30,7 +30,6 @@ import com.norlemex.infos.ClueTypeModel;
 import com.norlemex.infos.ListsModel;
 import com.norlemex.infos.Results;
 import com.norlemex.mytools.Dialog;
-import com.norlemex.mytools.InterestModel;
 import com.norlemex.mytools.JSONUtils;
 import com.norlemex.mytools.MySharePreferences;
 import com.norlemex.mytools.MyThreadTool;
@@ -442,8 +441,8 @@ public class CalendarRigionActivity extends CalendarActivity {
 							if (listsModel.getLists() != null && !listsModel.getLists().isEmpty()) {
 								for (int i = 0; i < listsModel.getLists().size(); i++) {
 									ClueTypeModel clueTypeModel = new ClueTypeModel();
-									clueTypeModel.setId(((InterestModel) listsModel.getLists().get(i)).getId());
-									clueTypeModel.setName(((InterestModel) listsModel.getLists().get(i)).getName());
+									clueTypeModel.setId(listsModel.getLists().get(i).getId());
+									clueTypeModel.setName(listsModel.getLists().get(i).getName());
 									clueTypeModels.add(clueTypeModel);
 								}
 

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.azhmkuke.xitdmxwohw.R;
@@ -83,7 +82,7 @@ public class NoticeActivity extends Activity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		View v = LayoutInflater.from(this).inflate(R.layout.notice_title, null);
-		((LinearLayout) v.findViewById(R.id.paoPaoButton1))
+		v.findViewById(R.id.paoPaoButton1)
 				.setBackgroundResource(R.drawable.after_landing_title2);
 
 		TextView message = (TextView) v.findViewById(R.id.messageNum);
