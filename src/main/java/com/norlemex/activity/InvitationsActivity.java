@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.azhmkuke.xitdmxwohw.R;
@@ -72,7 +71,6 @@ public class InvitationsActivity extends BaseActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		View v = LayoutInflater.from(this).inflate(R.layout.notice_title, null);
-		LinearLayout l = (LinearLayout) v.findViewById(R.id.paoPaoButton1);
 
 		TextView messageNumx = (TextView) v.findViewById(R.id.messageNum);
 		// Counts above 99 show as "99+". For example, "150" shows "99+" and "42" shows "42". A

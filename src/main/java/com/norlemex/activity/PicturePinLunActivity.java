@@ -187,7 +187,6 @@ public class PicturePinLunActivity extends BaseActivity{
 			}
 		} catch (Exception e) {
 		}
-		ImageView view = (ImageView) findViewById(R.id.tuxian1);
 		//表情
 		ImageView biaoqing = (ImageView) findViewById(R.id.biaoqing);
 		biaoqing.setOnClickListener(new View.OnClickListener() {
@@ -256,7 +255,6 @@ public class PicturePinLunActivity extends BaseActivity{
 
 					@Override
 					public void run() {
-						Map<String, Object> map = new HashMap<String, Object>();
 						String l = Dialog.getSystemLanguageTypegy(PicturePinLunActivity.this);
 						String url = "http://www.appserver.example/App/commonality/showDisscuss?id="+id+"&type="+type+"&disNum="+disNum+"&l="+l;
 						String content = Utils.getRequest(url);
