@@ -182,7 +182,6 @@ public class InterestSelectActivity extends BaseActivity {
 						arnAdapter.notifyDataSetInvalidated();
 					}
 				}
-				arnAdapter.getIsItemClick(position);
 				TitleMap = arnAdapter.getTitleMap();
 			}
 		});

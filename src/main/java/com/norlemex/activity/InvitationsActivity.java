@@ -94,8 +94,6 @@ public class InvitationsActivity extends BaseActivity {
 		Drawable noticeIcon = ImageTools.bitmapToDrawable(x);
 
 		actionBar.setIcon(noticeIcon);
-		actionBar.newTab();
-		actionBar.newTab();
 		// This tab is created early but added third, with tag 2.
 		ActionBar.Tab tab = actionBar.newTab();
 		// The first tab added to an empty action bar becomes selected, so onTabSelected runs with

@@ -108,8 +108,6 @@ public class NoticeActivity extends Activity {
 		Drawable dd = ImageTools.bitmapToDrawable(d);
 		actionBar.setIcon(dd);
 
-		actionBar.newTab();
-		actionBar.newTab();
 		Tab tab3 = actionBar.newTab();
 		// Each tag is an Integer that onTabSelected reads back through toString and parseInt, so
 		// tags must stay numeric.

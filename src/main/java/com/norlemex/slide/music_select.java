@@ -118,7 +118,6 @@ public class music_select extends BaseActivity implements
 		}.start();
 		AjaxParams map1 = new AjaxParams();
 
-		mfile.exists();
 		try {
 			map1.put("info", mfile);
 			// aid is sent only when the caller passed actId; chat is always "0".
@@ -224,7 +223,6 @@ public class music_select extends BaseActivity implements
 			if (requestCode == MUSIC_PICKED) {
 				Uri fileUri = data.getData();
 				if (fileUri != null) {
-					fileUri.toString();
 					ContentResolver contentResolver = getContentResolver();
 					Cursor cursor = contentResolver.query(fileUri, null, null,
 							null, null);
