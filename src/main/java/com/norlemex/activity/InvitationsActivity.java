@@ -72,14 +72,14 @@ public class InvitationsActivity extends BaseActivity {
 
 		View v = LayoutInflater.from(this).inflate(R.layout.notice_title, null);
 
-		TextView messageNumx = (TextView) v.findViewById(R.id.messageNum);
+		TextView messageNumView = (TextView) v.findViewById(R.id.messageNum);
 		// Counts above 99 show as "99+". For example, "150" shows "99+" and "42" shows "42". A
 		// null or empty count keeps the layout's text.
 		if (!StringUtil.isNullOrEmpty(messageNum)) {
 			if (Integer.parseInt(messageNum) > 99) {
-				messageNumx.setText("99+");
+				messageNumView.setText("99+");
 			} else
-				messageNumx.setText(messageNum);
+				messageNumView.setText(messageNum);
 		}
 
 		// INVISIBLE hides the badge for "0" but keeps its space in the layout.
@@ -89,9 +89,9 @@ public class InvitationsActivity extends BaseActivity {
 
 		// The unattached badge layout is drawn once into a 70dp square bitmap and used as the
 		// icon. Later count changes do not update it.
-		Bitmap x = ImageTools.loadBitmapFromView(this, v,
+		Bitmap badge = ImageTools.loadBitmapFromView(this, v,
 				DisplayUtil.dip2px(this, 70), DisplayUtil.dip2px(this, 70));
-		Drawable noticeIcon = ImageTools.bitmapToDrawable(x);
+		Drawable noticeIcon = ImageTools.bitmapToDrawable(badge);
 
 		actionBar.setIcon(noticeIcon);
 		// This tab is created early but added third, with tag 2.

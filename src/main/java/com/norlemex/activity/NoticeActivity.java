@@ -103,10 +103,10 @@ public class NoticeActivity extends Activity {
 
 		// The badge layout is drawn off-screen into a 70dp square bitmap and used as the action
 		// bar icon.
-		Bitmap d = ImageTools.loadBitmapFromView(this, v,
+		Bitmap badge = ImageTools.loadBitmapFromView(this, v,
 				DisplayUtil.dip2px(this, 70.0F), DisplayUtil.dip2px(this, 70.0F));
-		Drawable dd = ImageTools.bitmapToDrawable(d);
-		actionBar.setIcon(dd);
+		Drawable noticeIcon = ImageTools.bitmapToDrawable(badge);
+		actionBar.setIcon(noticeIcon);
 
 		Tab tab3 = actionBar.newTab();
 		// Each tag is an Integer that onTabSelected reads back through toString and parseInt, so
