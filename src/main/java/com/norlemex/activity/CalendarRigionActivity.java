@@ -54,7 +54,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 	private TextView calendar_title;
 	private Button calendar_return_btn;
 	private ListsModel listsModel;
-	private boolean is_true=true;
+	private boolean calendarChosen=true;
 	private int StartYY, StartMM, StartDD, EndYY, EndMM, EndDD;
 
 	@Override
@@ -152,30 +152,30 @@ public class CalendarRigionActivity extends CalendarActivity {
 	public void OnClick0(View v) {
 		super.OnClick0(v);
 		// Records the tab chosen last. It is false after OnClick0 and true after OnClick1.
-		is_true=false;
+		calendarChosen=false;
 	}
 
 	@Override
-	protected void initTabHostTWO(int btn, int img) {
-		super.initTabHostTWO(btn, img);
+	protected void initTabHostTWO(int id, int id2) {
+		super.initTabHostTWO(id, id2);
 	}
 
 	@Override
-	public void initTabHostTHREE(int btn, int img, int btn0) {
+	public void initTabHostTHREE(int id, int id2, int id3) {
 
-		// Ignores btn0 and always passes R.string.Nearby as the third label.
-		super.initTabHostTHREE(btn, img, R.string.Nearby);
+		// Ignores id3 and always passes R.string.Nearby as the third label.
+		super.initTabHostTHREE(id, id2, R.string.Nearby);
 
 	}
 
 	@Override
-	public void initListFragment(int t, String yes) {
+	public void initListFragment(int type, String yes) {
 		FragmentTransaction transaction = manager.beginTransaction();
 		// Each call builds a new fragment, which starts again at page 1 with no category filter.
 		// "type" chooses the request type.
 		activity_Fragment0 = new Area_Rigion_Activity_Fragment0();
 		bun = new Bundle();
-		bun.putInt("type", t);
+		bun.putInt("type", type);
 		activity_Fragment0.setArguments(bun);
 		transaction.replace(R.id.calendar_layout, activity_Fragment0);
 		transaction.commit();
@@ -185,7 +185,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 	@Override
 	public void OnClick1(View v) {
 		super.OnClick1(v);
-		is_true=true;
+		calendarChosen=true;
 	}
 
 	@SuppressLint("ValidFragment")
@@ -195,7 +195,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 		private AfterLandingMyHomePageAllAdapter_1 x1Adapter;
 		private Bundle bundle;
 		private Message message;
-		private boolean judge;
+		private boolean firstLoad;
 		private List<Activity_Overview_Model> activity_Overview_Models;
 		private int Type;
 		private int Page;
@@ -234,7 +234,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 		public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View view = inflater.inflate(R.layout.activity_overview_importylayout, null);
 			Page = 1;
-			judge = true;
+			firstLoad = true;
 			tv_search = (TextView) view.findViewById(R.id.TheKeyword);
 			ll_search = (LinearLayout) view.findViewById(R.id.seach_ll);
 			ll_search.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 
 							// Only the first successful load after onCreateView sends the area
 							// title to mmHandler.
-							if (judge) {
+							if (firstLoad) {
 								message = new Message();
 								bundle = new Bundle();
 								message.what = 1;
@@ -409,7 +409,7 @@ public class CalendarRigionActivity extends CalendarActivity {
 								message.setData(bundle);
 								mmHandler.sendMessage(message);
 
-								judge = false;
+								firstLoad = false;
 							}
 
 							xListView1.stopRefresh();
@@ -552,8 +552,8 @@ public class CalendarRigionActivity extends CalendarActivity {
 		}
 
 		public void OpenOrClosePopWindowsone(View v) {
-			LayoutInflater one = LayoutInflater.from(getActivity());
-			View root = one.inflate(R.layout.fragment_club_overview_popwindows_liangjiao, null);
+			LayoutInflater inflater = LayoutInflater.from(getActivity());
+			View root = inflater.inflate(R.layout.fragment_club_overview_popwindows_liangjiao, null);
 
 			// type_list is shared with the category popup, and whichever popup opened last owns
 			// it.
