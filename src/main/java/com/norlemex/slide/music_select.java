@@ -116,20 +116,20 @@ public class music_select extends BaseActivity implements
 				}
 			}
 		}.start();
-		AjaxParams map1 = new AjaxParams();
+		AjaxParams params = new AjaxParams();
 
 		try {
-			map1.put("info", mfile);
+			params.put("info", mfile);
 			// aid is sent only when the caller passed actId; chat is always "0".
 			if (actId != null) {
-				map1.put("aid", actId);
+				params.put("aid", actId);
 			}
-			map1.put("chat", "0");
+			params.put("chat", "0");
 		} catch (FileNotFoundException e) {
 
 		}
-		FinalHttp h = new FinalHttp();
-		h.post(url, map1, new AjaxCallBack<Object>() {
+		FinalHttp http = new FinalHttp();
+		http.post(url, params, new AjaxCallBack<Object>() {
 			Message msg;
 			Bundle data;
 
