@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.azhmkuke.xitdmxwohw.R;
@@ -72,16 +71,15 @@ public class InvitationsActivity extends BaseActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		View v = LayoutInflater.from(this).inflate(R.layout.notice_title, null);
-		LinearLayout l = (LinearLayout) v.findViewById(R.id.paoPaoButton1);
 
-		TextView messageNumx = (TextView) v.findViewById(R.id.messageNum);
+		TextView messageNumView = (TextView) v.findViewById(R.id.messageNum);
 		// Counts above 99 show as "99+". For example, "150" shows "99+" and "42" shows "42". A
 		// null or empty count keeps the layout's text.
 		if (!StringUtil.isNullOrEmpty(messageNum)) {
 			if (Integer.parseInt(messageNum) > 99) {
-				messageNumx.setText("99+");
+				messageNumView.setText("99+");
 			} else
-				messageNumx.setText(messageNum);
+				messageNumView.setText(messageNum);
 		}
 
 		// INVISIBLE hides the badge for "0" but keeps its space in the layout.
@@ -91,13 +89,11 @@ public class InvitationsActivity extends BaseActivity {
 
 		// The unattached badge layout is drawn once into a 70dp square bitmap and used as the
 		// icon. Later count changes do not update it.
-		Bitmap x = ImageTools.loadBitmapFromView(this, v,
+		Bitmap badge = ImageTools.loadBitmapFromView(this, v,
 				DisplayUtil.dip2px(this, 70), DisplayUtil.dip2px(this, 70));
-		Drawable noticeIcon = ImageTools.bitmapToDrawable(x);
+		Drawable noticeIcon = ImageTools.bitmapToDrawable(badge);
 
 		actionBar.setIcon(noticeIcon);
-		actionBar.newTab();
-		actionBar.newTab();
 		// This tab is created early but added third, with tag 2.
 		ActionBar.Tab tab = actionBar.newTab();
 		// The first tab added to an empty action bar becomes selected, so onTabSelected runs with

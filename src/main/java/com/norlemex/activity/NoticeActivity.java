@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.azhmkuke.xitdmxwohw.R;
@@ -83,7 +82,7 @@ public class NoticeActivity extends Activity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		View v = LayoutInflater.from(this).inflate(R.layout.notice_title, null);
-		((LinearLayout) v.findViewById(R.id.paoPaoButton1))
+		v.findViewById(R.id.paoPaoButton1)
 				.setBackgroundResource(R.drawable.after_landing_title2);
 
 		TextView message = (TextView) v.findViewById(R.id.messageNum);
@@ -104,13 +103,11 @@ public class NoticeActivity extends Activity {
 
 		// The badge layout is drawn off-screen into a 70dp square bitmap and used as the action
 		// bar icon.
-		Bitmap d = ImageTools.loadBitmapFromView(this, v,
+		Bitmap badge = ImageTools.loadBitmapFromView(this, v,
 				DisplayUtil.dip2px(this, 70.0F), DisplayUtil.dip2px(this, 70.0F));
-		Drawable dd = ImageTools.bitmapToDrawable(d);
-		actionBar.setIcon(dd);
+		Drawable noticeIcon = ImageTools.bitmapToDrawable(badge);
+		actionBar.setIcon(noticeIcon);
 
-		actionBar.newTab();
-		actionBar.newTab();
 		Tab tab3 = actionBar.newTab();
 		// Each tag is an Integer that onTabSelected reads back through toString and parseInt, so
 		// tags must stay numeric.
