@@ -65,7 +65,7 @@ public class AfterLandingMyHomePageClubManangerFragment extends BaseFragment {
 				if (results != null && results.isRet()) {
 					try {
 						club_type = new JSONObject(results.getRetmsg()).optString("club_type");
-						model = (PersonalCenterHomePageModel) JSONUtils.getEntityByJsonString(results.getRetmsg(), PersonalCenterHomePageModel.class);
+						model = JSONUtils.getEntityByJsonString(results.getRetmsg(), PersonalCenterHomePageModel.class);
 						handler.sendEmptyMessage(0);
 					} catch (Exception e) {
 					}

@@ -378,7 +378,7 @@ public class AfterLandingRightSlidingFragment extends BaseFragment {
 						// Message 4 is posted only when parsing succeeds. A parse failure is
 						// dropped silently, so the menu keeps its cached data and no error is
 						// shown.
-						userInfoModel = (UserInfoModel) JSONUtils
+						userInfoModel = JSONUtils
 								.getEntityByJsonString(results.getRetmsg(),
 										UserInfoModel.class);
 						// The model is stamped with the local uid before it is shown and cached.
