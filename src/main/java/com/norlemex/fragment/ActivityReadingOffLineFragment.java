@@ -694,7 +694,6 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 		Utils.showPrgress(getActivity());
 		MyThreadTool.fixedThreadPool.execute(new Runnable() {
 			public void run() {
-				new HashMap<String, String>();
 				String l= Dialog.getSystemLanguageTypegy(getActivity());
 				String content = Utils.getRequest("http://www.partyhub.example/App/commonality/showDisscuss?id="+ id+"&type="+type+"&disNum="+disNum+"&l="+l);
 				System.out.println("content"+content);
@@ -737,7 +736,6 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 		Utils.showPrgress(getActivity());
 		MyThreadTool.fixedThreadPool.execute(new Runnable() {
 			public void run() {
-				new HashMap<String, String>();
 				String l= Dialog.getSystemLanguageTypegy(getActivity());
 				String uid = Utils.getUid(getActivity());
 				String content = Utils.getRequest("http://www.partyhub.example/App/activity/showActivity?actId="+ actId+"&uid="+uid+"&l="+l);
@@ -813,7 +811,6 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 	}
 	private void render(Marker marker, View view) {
 		ImageView img = ((ImageView) view.findViewById(R.id.img));
-		marker.getTitle();
 		Integer.parseInt(marker.getTitle()
 				.toString());
 		try {

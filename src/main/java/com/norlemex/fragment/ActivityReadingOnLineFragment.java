@@ -716,7 +716,6 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 		MyThreadTool.fixedThreadPool.execute(new Runnable() {
 			@Override
 			public void run() {
-				final HashMap<String, String> param = new HashMap<String, String>();
 				String l = Dialog.getSystemLanguageTypegy(getActivity());
 				String content = Utils.getRequest("http://www.sample-app.example/App/commonality/showDisscuss?"
 						+ "id=" + id + "&type=" + type + "&disNum=" + disNum + "&l=" + l );
@@ -748,7 +747,6 @@ public class ActivityReadingOnLineFragment extends BaseFragment implements
 		MyThreadTool.fixedThreadPool.execute(new Runnable() {
 			@Override
 			public void run() {
-				final HashMap<String, String> param = new HashMap<String, String>();
 				String l = Dialog.getSystemLanguageTypegy(getActivity());
 				
 				String uid = Utils.getUid(getActivity());
