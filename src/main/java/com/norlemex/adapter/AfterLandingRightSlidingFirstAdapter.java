@@ -2,7 +2,6 @@ package com.norlemex.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextPaint;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,9 +148,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 		// icon rows, some with a count badge.
 		switch (position) {
 		case 0: {
-			LayoutInflater mInflater = LayoutInflater.from(context);
-			View vv = null;
-			vv = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_import_layout3,
+			View vv = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_import_layout3,
 					null);
 
 			// Name, avatar, expert mark and news button are filled only when a user with a
@@ -251,8 +248,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 			ImageView iv = new ImageView(context);
 			TextView tv = new TextView(context);
 
-			TextPaint tp5 = tv.getPaint();
-			tp5.setFakeBoldText(true);
+			tv.getPaint().setFakeBoldText(true);
 			iv.setImageResource(img1[position]);
 			iv.setPadding(20, 10, 10, 10);
 			tv.setText(item[position]);
@@ -274,9 +270,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 			
 			switch (position) {
 			case 5: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				System.out.println("Constants.messagenum"+Constants.messagenum);
 				// Constants.messagenum must be non-null. A count of "0" hides the badge instead of
@@ -291,9 +285,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				break;
 			}
 			case 6: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (!Constants.message.equals("0")) {
 				
@@ -305,9 +297,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				break;
 			}
 			case 7: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				// For integer counts, zero hides the badge.
 				if (Constants.zhanneixinnum != 0) {
@@ -319,9 +309,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				break;
 			}
 			case 8: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (Constants.chatnum !=0) {
 					item.setText(""+Constants.chatnum);
@@ -333,9 +321,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 			}
 
 			case 11: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_yellow,
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_yellow,
 						null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				// Without a user model the badge keeps the text from the layout. A null count
@@ -352,9 +338,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				break;
 			}
 			case 12:
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
 						null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (userInfoModel != null) {
@@ -367,9 +351,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				ll.addView(v);
 				break;
 			case 13:
-				LayoutInflater mInflater132 = LayoutInflater.from(context);
-				View v132 = null;
-				v132 = mInflater132.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
+				View v132 = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
 						null);
 				TextView item132 = (TextView) v132.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (userInfoModel != null) {
@@ -382,9 +364,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				ll.addView(v132);
 				break;
 			case 14:
-				LayoutInflater mInflater14 = LayoutInflater.from(context);
-				View v14 = null;
-				v14 = mInflater14.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
+				View v14 = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
 						null);
 				TextView item14 = (TextView) v14.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (userInfoModel != null) {
@@ -398,9 +378,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				ll.addView(v14);
 				break;
 			case 16:
-				LayoutInflater mInflater16 = LayoutInflater.from(context);
-				View v16 = null;
-				v16 = mInflater16.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
+				View v16 = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
 						null);
 				TextView item16 = (TextView) v16.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 			
