@@ -36,13 +36,13 @@ import com.view.my_view.CircleBitmapDisplayer;
 public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 		 View.OnClickListener {
 	/**
-	 * Row labels are indexed by list position, and img1 is indexed the same way. Both arrays must
+	 * Row labels are indexed by list position, and icons are indexed the same way. Both arrays must
 	 * keep the same length (19) because getCount uses item.length. Entry 0 is the profile header
 	 * and entries 4 and 9 are section titles, so the ic_launcher icons at those positions are
 	 * never shown.
 	 */
 	private String[] item = null;
-	private int[] img1 = { R.drawable.ic_launcher, com.azhmkuke.xitdmxwohw.R.drawable.orange_weibiao,
+	private int[] icons = { R.drawable.ic_launcher, com.azhmkuke.xitdmxwohw.R.drawable.orange_weibiao,
 			com.azhmkuke.xitdmxwohw.R.drawable.jishiben, com.azhmkuke.xitdmxwohw.R.drawable.club_near, R.drawable.ic_launcher,
 			com.azhmkuke.xitdmxwohw.R.drawable.haoyou, com.azhmkuke.xitdmxwohw.R.drawable.yaoqing, com.azhmkuke.xitdmxwohw.R.drawable.zhanneixin,
 			com.azhmkuke.xitdmxwohw.R.drawable.liaotian, R.drawable.ic_launcher,
@@ -51,7 +51,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 			com.azhmkuke.xitdmxwohw.R.drawable.money2, com.azhmkuke.xitdmxwohw.R.drawable.bshou, com.azhmkuke.xitdmxwohw.R.drawable.b51 };
 	
 	//数量为空时显示的默认值
-	int[] Message = new int[6];
+	int[] defaultCounts = new int[6];
 	
 	/**
 	 * Set by onClick and cleared after starting, so a click that picks no target never reopens the
@@ -234,13 +234,13 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 	case 9:
 				ll=new LinearLayout(context);
 				ll.setGravity(Gravity.CENTER);
-				TextView iv2=new TextView(context);
-				iv2.setText(item[position]);
-				iv2.setTextSize(14);
-				iv2.setPadding(20, 0, 0, 0);
-				iv2.setTextColor(context.getResources().getColor(com.azhmkuke.xitdmxwohw.R.color.gray_9));
+				TextView title=new TextView(context);
+				title.setText(item[position]);
+				title.setTextSize(14);
+				title.setPadding(20, 0, 0, 0);
+				title.setTextColor(context.getResources().getColor(com.azhmkuke.xitdmxwohw.R.color.gray_9));
 				ll.setBackgroundResource(com.azhmkuke.xitdmxwohw.R.color.gray_e6e6e6);
-				ll.addView(iv2);
+				ll.addView(title);
 			break;	
 
 		default: {
@@ -249,7 +249,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 			TextView tv = new TextView(context);
 
 			tv.getPaint().setFakeBoldText(true);
-			iv.setImageResource(img1[position]);
+			iv.setImageResource(icons[position]);
 			iv.setPadding(20, 10, 10, 10);
 			tv.setText(item[position]);
 			tv.setPadding(10, 10, 10, 10);
@@ -325,12 +325,12 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 						null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				// Without a user model the badge keeps the text from the layout. A null count
-				// shows Message[0], which is always 0 because the array is never written.
+				// shows defaultCounts[0], which is always 0 because the array is never written.
 				if (userInfoModel != null) {
 					if (userInfoModel.getFriend_count() != null){
 						item.setText("" + userInfoModel.getFriend_count());
 					}else {
-						item.setText( ""+ Message[0]);
+						item.setText( ""+ defaultCounts[0]);
 					}
 				}
 				
@@ -345,23 +345,23 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 					if (userInfoModel.getApplyCount() != null){
 						item.setText("" + userInfoModel.getApplyCount());
 					}else {
-						item.setText( ""+ Message[0]);
+						item.setText( ""+ defaultCounts[0]);
 					}
 				}
 				ll.addView(v);
 				break;
 			case 13:
-				View v132 = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
+				View v13 = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
 						null);
-				TextView item132 = (TextView) v132.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
+				TextView item13 = (TextView) v13.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (userInfoModel != null) {
 					if (userInfoModel.getClub_count() != null){
-						item132.setText("" + userInfoModel.getClub_count());
+						item13.setText("" + userInfoModel.getClub_count());
 					}else {
-						item132.setText( ""+ Message[0]);
+						item13.setText( ""+ defaultCounts[0]);
 					}
 				}
-				ll.addView(v132);
+				ll.addView(v13);
 				break;
 			case 14:
 				View v14 = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
@@ -372,7 +372,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 					if (userInfoModel.getAdvisory_fees() != null) {
 						item14.setText(userInfoModel.getAdvisory_fees()+ "RMB");
 					}else {
-						item14.setText( "" +Message[0] +" RMB");
+						item14.setText( "" +defaultCounts[0] +" RMB");
 					}
 				}
 				ll.addView(v14);
@@ -386,7 +386,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 					if (userInfoModel.getGold() != null){
 						item16.setText("" + userInfoModel.getGold());
 					}else {
-						item16.setText( ""+ Message[0]);
+						item16.setText( ""+ defaultCounts[0]);
 					}
 				}
 				ll.addView(v16);
