@@ -400,9 +400,9 @@ public class PinLunGYAdapter extends BaseAdapter {
 				map.put("uid",	Utils.getUid(context));
 				map.put("id",	id);
 				
-				String invite_content = Utils.sendRequest(map, "http://www.clubapp.example/App/commonality/deleteDiscuss");
-				if (invite_content != null) {
-					Results results = Utils.checkResult_NNN(context, invite_content);
+				String content = Utils.sendRequest(map, "http://www.clubapp.example/App/commonality/deleteDiscuss");
+				if (content != null) {
+					Results results = Utils.checkResult_NNN(context, content);
 					if (results != null && !results.getRetmsg().equals("null")) {
 						try {
 							if (results.isRet()) {//可以删除请求
@@ -436,9 +436,9 @@ public class PinLunGYAdapter extends BaseAdapter {
 				map.put("first_discussId",	first_discussId);
 				map.put("message",	msg);
 				
-				String invite_content = Utils.sendRequest(map, "http://www.clubapp.example/App/commonality/replyDiscuss");
-				if (invite_content != null) {
-					Results results = Utils.checkResult_NNN(context, invite_content);
+				String content = Utils.sendRequest(map, "http://www.clubapp.example/App/commonality/replyDiscuss");
+				if (content != null) {
+					Results results = Utils.checkResult_NNN(context, content);
 					if (results != null && !results.getRetmsg().equals("null")) {
 						try {
 							if (results.isRet()) {//回复成功
@@ -495,10 +495,7 @@ public class PinLunGYAdapter extends BaseAdapter {
 				map.put("buid",		buid);
 				map.put("conId", 	conId);
 				map.put("type",		type);
-				String content3 = SinaExpressionTools.replaceAllReplaceToPath(contents);
-				
-				
-				map.put("content",	content3);
+				map.put("content",	SinaExpressionTools.replaceAllReplaceToPath(contents));
 				
 				String content = Utils.sendRequest(map, "http://www.clubapp.example/App/Index/user_discuss");
 				if (content != null) {
