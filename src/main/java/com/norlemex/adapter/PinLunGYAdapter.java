@@ -287,7 +287,7 @@ public class PinLunGYAdapter extends BaseAdapter {
 								send_content.setHint(context.getResources().getString(R.string.l_xb161) + mlist.get(i).getNickName() + ":");
 								send_content.setText("");
 								EditTextTools.getFocusable(send_content);
-								EditTextTools.CloseOrConsultingEvaluation(send_content);
+								EditTextTools.OpenOrCloseSoftKeyboard(send_content);
 								if (popup != null) {
 									popup.dismiss();
 								}
@@ -300,7 +300,7 @@ public class PinLunGYAdapter extends BaseAdapter {
 								send_content.setHint(context.getResources().getString(R.string.l_xb161) + mlist.get(i).getComment().get(j).getUser().getNickName() + ":");
 								send_content.setText("");
 								EditTextTools.getFocusable(send_content);
-								EditTextTools.CloseOrConsultingEvaluation(send_content);
+								EditTextTools.OpenOrCloseSoftKeyboard(send_content);
 								if (popup != null) {
 									popup.dismiss();
 								}

@@ -13,7 +13,7 @@ public class EditTextTools {
 	}
 
 	/** Opens the soft keyboard, or closes it when open. */
-	public static void CloseOrConsultingEvaluation(EditText editText) {
+	public static void OpenOrCloseSoftKeyboard(EditText editText) {
 		InputMethodManager imm = (InputMethodManager) editText.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
