@@ -118,16 +118,14 @@ public class AfterLandingRightSlidingFragment extends BaseFragment {
 	}
 	
 	public void onlyReshMessage(){
-		messageTheadmsg m = new messageTheadmsg();
-		messageThread = new Thread(m);
+		messageThread = new Thread(new messageTheadmsg());
 		messageThread.start();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = init();
-		return view;
+		return init();
 	}
 
 	@Override
@@ -485,9 +483,7 @@ public class AfterLandingRightSlidingFragment extends BaseFragment {
 								BeforeLandingPageActivity.class);
 						// The "user" preferences are cleared before the pre-login page starts, and
 						// Dengchu_handler is then told with code 3.
-						MySharePreferences lmShare = new MySharePreferences(
-								getActivity(), "user");
-						lmShare.Clear();
+						new MySharePreferences(getActivity(), "user").Clear();
 						startActivity(intent);
 						Constants.Dengchu_handler.sendEmptyMessage(3);
 					} catch (Exception e) {
@@ -611,12 +607,9 @@ public class AfterLandingRightSlidingFragment extends BaseFragment {
 	 * @return 宽
 	 */
 	private float getScreenW() {
-		// This local variable shadows the static field, so this method never updates it.
-		float ScreenW;
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		ScreenW = metrics.widthPixels;
-		return ScreenW;
+		return metrics.widthPixels;
 	}
 	 Thread messageThread;
 	
