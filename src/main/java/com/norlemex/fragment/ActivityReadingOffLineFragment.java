@@ -3,6 +3,7 @@ package com.norlemex.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -149,7 +150,7 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 		holder.organization = (TextView) view.findViewById(R.id.organization);
 		holder.organization_introduce = (TextView) view.findViewById(R.id.organization_introduce);
 		holder.introduce = (MyWebView_ShowAll) view.findViewById(R.id.introduce);
-		holder.introduce.setBackgroundColor(0); 
+		holder.introduce.setBackgroundColor(Color.TRANSPARENT);
 		holder.iv_zan=(ImageView) view.findViewById(R.id.zan);
 		holder.admire = (TextView) view.findViewById(R.id.admire);
 		holder.discuss = (TextView) view.findViewById(R.id.discuss);
