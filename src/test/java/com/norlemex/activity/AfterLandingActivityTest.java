@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -57,7 +58,7 @@ public class AfterLandingActivityTest extends AppTestBase {
 		start("1", "111111");
 		assertEquals("[2, " + a.getString(R.string.m_information) + "]",
 				texts(a.findViewById(R.id.after_landing_top_paoPaobtn2)).toString());
-		until(() -> "[\"3\"]".equals(context().getSharedPreferences("user", 0).getString("black_list_id", null)));
+		until(() -> "[\"3\"]".equals(context().getSharedPreferences("user", Context.MODE_PRIVATE).getString("black_list_id", null)));
 		until(() -> images.contains("http://photo.clubapp.example/Uploads/head/1.png!appPhoto4img"));
 		until(() -> shown(R.id.iv_touxiang_xiaoxi));
 		JsonObject alice = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
@@ -294,7 +295,7 @@ public class AfterLandingActivityTest extends AppTestBase {
 
 	private void open(String uid, String pwd) {
 		login(uid, pwd);
-		context().getSharedPreferences("login_first", 0).edit().putString("turn_white", "editInfo").commit();
+		context().getSharedPreferences("login_first", Context.MODE_PRIVATE).edit().putString("turn_white", "editInfo").commit();
 		controller = Robolectric.buildActivity(AfterLandingActivity.class).setup();
 		a = controller.get();
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -106,7 +107,7 @@ public class SideMenuTest extends AppTestBase {
 
 	@Test
 	public void headerButtonsOpenTheirScreens() {
-		context().getSharedPreferences("isCanGenXin", 0).edit().putString("isCanGenXin", "1").commit();
+		context().getSharedPreferences("isCanGenXin", Context.MODE_PRIVATE).edit().putString("isCanGenXin", "1").commit();
 		main("1", "111111");
 		open("Alice");
 		View h = list.getChildAt(0);
