@@ -2,7 +2,6 @@ package com.norlemex.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextPaint;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,13 +36,13 @@ import com.view.my_view.CircleBitmapDisplayer;
 public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 		 View.OnClickListener {
 	/**
-	 * Row labels are indexed by list position, and img1 is indexed the same way. Both arrays must
+	 * Row labels are indexed by list position, and icons are indexed the same way. Both arrays must
 	 * keep the same length (19) because getCount uses item.length. Entry 0 is the profile header
 	 * and entries 4 and 9 are section titles, so the ic_launcher icons at those positions are
 	 * never shown.
 	 */
 	private String[] item = null;
-	private int[] img1 = { R.drawable.ic_launcher, com.azhmkuke.xitdmxwohw.R.drawable.orange_weibiao,
+	private int[] icons = { R.drawable.ic_launcher, com.azhmkuke.xitdmxwohw.R.drawable.orange_weibiao,
 			com.azhmkuke.xitdmxwohw.R.drawable.jishiben, com.azhmkuke.xitdmxwohw.R.drawable.club_near, R.drawable.ic_launcher,
 			com.azhmkuke.xitdmxwohw.R.drawable.haoyou, com.azhmkuke.xitdmxwohw.R.drawable.yaoqing, com.azhmkuke.xitdmxwohw.R.drawable.zhanneixin,
 			com.azhmkuke.xitdmxwohw.R.drawable.liaotian, R.drawable.ic_launcher,
@@ -52,7 +51,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 			com.azhmkuke.xitdmxwohw.R.drawable.money2, com.azhmkuke.xitdmxwohw.R.drawable.bshou, com.azhmkuke.xitdmxwohw.R.drawable.b51 };
 	
 	//数量为空时显示的默认值
-	int[] Message = new int[6];
+	int[] defaultCounts = new int[6];
 	
 	/**
 	 * Set by onClick and cleared after starting, so a click that picks no target never reopens the
@@ -149,9 +148,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 		// icon rows, some with a count badge.
 		switch (position) {
 		case 0: {
-			LayoutInflater mInflater = LayoutInflater.from(context);
-			View vv = null;
-			vv = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_import_layout3,
+			View vv = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_import_layout3,
 					null);
 
 			// Name, avatar, expert mark and news button are filled only when a user with a
@@ -237,13 +234,13 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 	case 9:
 				ll=new LinearLayout(context);
 				ll.setGravity(Gravity.CENTER);
-				TextView iv2=new TextView(context);
-				iv2.setText(item[position]);
-				iv2.setTextSize(14);
-				iv2.setPadding(20, 0, 0, 0);
-				iv2.setTextColor(context.getResources().getColor(com.azhmkuke.xitdmxwohw.R.color.gray_9));
+				TextView title=new TextView(context);
+				title.setText(item[position]);
+				title.setTextSize(14);
+				title.setPadding(20, 0, 0, 0);
+				title.setTextColor(context.getResources().getColor(com.azhmkuke.xitdmxwohw.R.color.gray_9));
 				ll.setBackgroundResource(com.azhmkuke.xitdmxwohw.R.color.gray_e6e6e6);
-				ll.addView(iv2);
+				ll.addView(title);
 			break;	
 
 		default: {
@@ -251,9 +248,8 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 			ImageView iv = new ImageView(context);
 			TextView tv = new TextView(context);
 
-			TextPaint tp5 = tv.getPaint();
-			tp5.setFakeBoldText(true);
-			iv.setImageResource(img1[position]);
+			tv.getPaint().setFakeBoldText(true);
+			iv.setImageResource(icons[position]);
 			iv.setPadding(20, 10, 10, 10);
 			tv.setText(item[position]);
 			tv.setPadding(10, 10, 10, 10);
@@ -274,9 +270,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 			
 			switch (position) {
 			case 5: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				System.out.println("Constants.messagenum"+Constants.messagenum);
 				// Constants.messagenum must be non-null. A count of "0" hides the badge instead of
@@ -291,9 +285,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				break;
 			}
 			case 6: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (!Constants.message.equals("0")) {
 				
@@ -305,9 +297,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				break;
 			}
 			case 7: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				// For integer counts, zero hides the badge.
 				if (Constants.zhanneixinnum != 0) {
@@ -319,9 +309,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				break;
 			}
 			case 8: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_red, null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (Constants.chatnum !=0) {
 					item.setText(""+Constants.chatnum);
@@ -333,18 +321,16 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 			}
 
 			case 11: {
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_yellow,
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item_yellow,
 						null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				// Without a user model the badge keeps the text from the layout. A null count
-				// shows Message[0], which is always 0 because the array is never written.
+				// shows defaultCounts[0], which is always 0 because the array is never written.
 				if (userInfoModel != null) {
 					if (userInfoModel.getFriend_count() != null){
 						item.setText("" + userInfoModel.getFriend_count());
 					}else {
-						item.setText( ""+ Message[0]);
+						item.setText( ""+ defaultCounts[0]);
 					}
 				}
 				
@@ -352,39 +338,33 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 				break;
 			}
 			case 12:
-				LayoutInflater mInflater = LayoutInflater.from(context);
-				View v = null;
-				v = mInflater.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
+				View v = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
 						null);
 				TextView item = (TextView) v.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (userInfoModel != null) {
 					if (userInfoModel.getApplyCount() != null){
 						item.setText("" + userInfoModel.getApplyCount());
 					}else {
-						item.setText( ""+ Message[0]);
+						item.setText( ""+ defaultCounts[0]);
 					}
 				}
 				ll.addView(v);
 				break;
 			case 13:
-				LayoutInflater mInflater132 = LayoutInflater.from(context);
-				View v132 = null;
-				v132 = mInflater132.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
+				View v13 = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
 						null);
-				TextView item132 = (TextView) v132.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
+				TextView item13 = (TextView) v13.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (userInfoModel != null) {
 					if (userInfoModel.getClub_count() != null){
-						item132.setText("" + userInfoModel.getClub_count());
+						item13.setText("" + userInfoModel.getClub_count());
 					}else {
-						item132.setText( ""+ Message[0]);
+						item13.setText( ""+ defaultCounts[0]);
 					}
 				}
-				ll.addView(v132);
+				ll.addView(v13);
 				break;
 			case 14:
-				LayoutInflater mInflater14 = LayoutInflater.from(context);
-				View v14 = null;
-				v14 = mInflater14.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
+				View v14 = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
 						null);
 				TextView item14 = (TextView) v14.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 				if (userInfoModel != null) {
@@ -392,15 +372,13 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 					if (userInfoModel.getAdvisory_fees() != null) {
 						item14.setText(userInfoModel.getAdvisory_fees()+ "RMB");
 					}else {
-						item14.setText( "" +Message[0] +" RMB");
+						item14.setText( "" +defaultCounts[0] +" RMB");
 					}
 				}
 				ll.addView(v14);
 				break;
 			case 16:
-				LayoutInflater mInflater16 = LayoutInflater.from(context);
-				View v16 = null;
-				v16 = mInflater16.inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
+				View v16 = LayoutInflater.from(context).inflate(com.azhmkuke.xitdmxwohw.R.layout.after_landing_btn_item,
 						null);
 				TextView item16 = (TextView) v16.findViewById(com.azhmkuke.xitdmxwohw.R.id.item);
 			
@@ -408,7 +386,7 @@ public class AfterLandingRightSlidingFirstAdapter extends BaseAdapter implements
 					if (userInfoModel.getGold() != null){
 						item16.setText("" + userInfoModel.getGold());
 					}else {
-						item16.setText( ""+ Message[0]);
+						item16.setText( ""+ defaultCounts[0]);
 					}
 				}
 				ll.addView(v16);

@@ -3,6 +3,7 @@ package com.norlemex.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -149,7 +150,7 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 		holder.organization = (TextView) view.findViewById(R.id.organization);
 		holder.organization_introduce = (TextView) view.findViewById(R.id.organization_introduce);
 		holder.introduce = (MyWebView_ShowAll) view.findViewById(R.id.introduce);
-		holder.introduce.setBackgroundColor(0); 
+		holder.introduce.setBackgroundColor(Color.TRANSPARENT);
 		holder.iv_zan=(ImageView) view.findViewById(R.id.zan);
 		holder.admire = (TextView) view.findViewById(R.id.admire);
 		holder.discuss = (TextView) view.findViewById(R.id.discuss);
@@ -694,7 +695,6 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 		Utils.showPrgress(getActivity());
 		MyThreadTool.fixedThreadPool.execute(new Runnable() {
 			public void run() {
-				new HashMap<String, String>();
 				String l= Dialog.getSystemLanguageTypegy(getActivity());
 				String content = Utils.getRequest("http://www.partyhub.example/App/commonality/showDisscuss?id="+ id+"&type="+type+"&disNum="+disNum+"&l="+l);
 				System.out.println("content"+content);
@@ -737,7 +737,6 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 		Utils.showPrgress(getActivity());
 		MyThreadTool.fixedThreadPool.execute(new Runnable() {
 			public void run() {
-				new HashMap<String, String>();
 				String l= Dialog.getSystemLanguageTypegy(getActivity());
 				String uid = Utils.getUid(getActivity());
 				String content = Utils.getRequest("http://www.partyhub.example/App/activity/showActivity?actId="+ actId+"&uid="+uid+"&l="+l);
@@ -813,7 +812,6 @@ public class ActivityReadingOffLineFragment extends BaseFragment implements OnCl
 	}
 	private void render(Marker marker, View view) {
 		ImageView img = ((ImageView) view.findViewById(R.id.img));
-		marker.getTitle();
 		Integer.parseInt(marker.getTitle()
 				.toString());
 		try {
