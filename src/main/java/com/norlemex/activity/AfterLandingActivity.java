@@ -846,7 +846,7 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
 
 		super.onCreate(savedInstanceState);
 
-		goToTheTitle();
+		hideTitleBar();
 
 		uid = Utils.getUid(this);
 		options = new DisplayImageOptions.Builder()

@@ -52,7 +52,7 @@ public class BaseActivity extends FragmentActivity {
 		super.onDestroy();
 	}
 
-	public void goToTheTitle() {
+	public void hideTitleBar() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 

@@ -37,7 +37,7 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		goToTheTitle();
+		hideTitleBar();
 		setContentView(R.layout.inform);
 		init();
 	}

@@ -82,7 +82,7 @@ public class InterestSelectActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		goToTheTitle();
+		hideTitleBar();
 		setContentView(R.layout.activity_interest_select);
 
 		languageType = Dialog.getSystemLanguageType(this);

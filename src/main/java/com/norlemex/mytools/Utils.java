@@ -214,7 +214,7 @@ public class Utils {
 		return Html.fromHtml(html).toString();
 	}
 
-	public static String GetSystemCurrentTime1(Calendar calendar) {
+	public static String formatDay(Calendar calendar) {
 		return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 	}
 
@@ -222,14 +222,14 @@ public class Utils {
 	public static String getFirstday_Month(Date date, int months) {
 		Calendar c = month(date, months);
 		c.set(Calendar.DAY_OF_MONTH, 1);
-		return GetSystemCurrentTime1(c);
+		return formatDay(c);
 	}
 
 	/** The last day of the month months after that of date. */
 	public static String getLastday_Month(Date date, int months) {
 		Calendar c = month(date, months);
 		c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
-		return GetSystemCurrentTime1(c);
+		return formatDay(c);
 	}
 
 	private static Calendar month(Date date, int months) {

@@ -48,7 +48,7 @@ public class music_select extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		goToTheTitle();
+		hideTitleBar();
 		setContentView(R.layout.main2);
 		actId = getIntent().getStringExtra("actId");
 		Music_icon = (ImageView) findViewById(R.id.imageView1);
