@@ -1672,8 +1672,8 @@ public class AfterLandingActivity extends BaseActivity implements View.OnClickLi
         try {
             // Both bounds come from the date held in calendar: the first and last day of that
             // month. A ParseException is dropped, and the calendar view is then not filled.
-            li_activity_show(Utils.getFirstday_Month(Get___Data(Utils.GetSystemCurrentTime1(calendar)), 0),
-                    Utils.getLastday_Month(Get___Data(Utils.GetSystemCurrentTime1(calendar)), 0));
+            li_activity_show(Utils.getFirstday_Month(Get___Data(Utils.formatDay(calendar)), 0),
+                    Utils.getLastday_Month(Get___Data(Utils.formatDay(calendar)), 0));
         } catch (ParseException e) {
         }
     }
